@@ -1,0 +1,95 @@
+package com.torbelio.shoppingguide.page.index.aindex;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dataoke.shoppingguide.app1211735.R;
+import com.torbelio.shoppingguide.ui.fragment.base.BaseChildFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The app's start: the index pages as tabs, one shown at a time.
+ */
+public class IndexActivity extends FragmentActivity {
+
+    private final List<Fragment> pages = new ArrayList<>();
+    private LinearLayout tabBar;
+    private int current = -1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_index);
+        tabBar = (LinearLayout) findViewById(R.id.linear_index_tab_bar);
+        showPage(0);
+    }
+
+    private void addPage(Fragment page, int title) {
+        final int index = pages.size();
+        pages.add(page);
+        TextView tab = (TextView) LayoutInflater.from(this).inflate(R.layout.item_index_tab, tabBar, false);
+        tab.setText(title);
+        tab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showPage(index);
+            }
+        });
+        tabBar.addView(tab);
+    }
+
+    /**
+     * Hides the shown page and shows the page at index, adding it the first time.
+     */
+    public void showPage(int index) {
+        if (index == current || index >= pages.size()) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (current >= 0) {
+            Fragment shown = pages.get(current);
+            shown.setUserVisibleHint(false);
+            transaction.hide(shown);
+            tabBar.getChildAt(current).setSelected(false);
+        }
+        Fragment page = pages.get(index);
+        page.setUserVisibleHint(true);
+        if (page.isAdded()) {
+            transaction.show(page);
+        } else {
+            transaction.add(R.id.frame_index_content, page);
+        }
+        transaction.commitNow();
+        tabBar.getChildAt(index).setSelected(true);
+        current = index;
+    }
+
+    public Fragment getShownPage() {
+        return current < 0 ? null : pages.get(current);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        Fragment page = getShownPage();
+        if (page instanceof BaseChildFragment) {
+            ((BaseChildFragment) page).onNewIntent(intent);
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return super.onKeyDown(keyCode, event);
+    }
+}

@@ -1,0 +1,76 @@
+package com.torbelio.shoppingguide.ui.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dataoke.shoppingguide.app1211735.R;
+import com.dtk.lib_view.imageview.ImageLoader;
+import com.dtk.lib_view.imageview.SuperDraweeView;
+import com.torbelio.shoppingguide.model.Goods;
+import com.torbelio.shoppingguide.util.format.PriceUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The goods lists of the app: picture, title, price and coupon of each goods.
+ */
+public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.GoodsHolder> {
+
+    private final List<Goods> goodsList = new ArrayList<>();
+
+    public void setData(List<Goods> data) {
+        goodsList.clear();
+        addData(data);
+    }
+
+    public void addData(List<Goods> data) {
+        if (data != null) {
+            goodsList.addAll(data);
+        }
+        notifyDataSetChanged();
+    }
+
+    public List<Goods> getData() {
+        return goodsList;
+    }
+
+    @Override
+    public GoodsHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new GoodsHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_goods_list, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(GoodsHolder holder, int position) {
+        Goods goods = goodsList.get(position);
+        ImageLoader.load(goods.getPic(), holder.pic, 5.0F);
+        holder.title.setText(goods.getTitle());
+        holder.price.setText("¥" + PriceUtil.formatPrice(goods.getPrice()));
+        boolean hasCoupon = PriceUtil.toDouble(goods.getQuan_price()) > 0;
+        holder.coupon.setVisibility(hasCoupon ? View.VISIBLE : View.GONE);
+        holder.coupon.setText(PriceUtil.formatPrice(goods.getQuan_price()) + "元券");
+    }
+
+    @Override
+    public int getItemCount() {
+        return goodsList.size();
+    }
+
+    static class GoodsHolder extends RecyclerView.ViewHolder {
+        final SuperDraweeView pic;
+        final TextView title;
+        final TextView price;
+        final TextView coupon;
+
+        GoodsHolder(View itemView) {
+            super(itemView);
+            pic = (SuperDraweeView) itemView.findViewById(R.id.img_goods_pic);
+            title = (TextView) itemView.findViewById(R.id.tv_goods_title);
+            price = (TextView) itemView.findViewById(R.id.tv_goods_price);
+            coupon = (TextView) itemView.findViewById(R.id.tv_goods_coupon);
+        }
+    }
+}
