@@ -11,7 +11,6 @@ public class LoginUtil {
 
     public static final String PREFS = "user_login";
     public static final String KEY_TOKEN = "token";
-    public static final String KEY_NAME = "name";
 
     public static boolean isLogin(Context context) {
         return !TextUtils.isEmpty(getToken(context));
