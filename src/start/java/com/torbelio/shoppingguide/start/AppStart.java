@@ -21,9 +21,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import com.dtk.lib_base.BundleKeys;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.torbelio.shoppingguide.page.detail.GoodsShareActivity;
+import com.torbelio.shoppingguide.page.detail.bean.GoodsShareBean;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import server.ShopServer;
 
@@ -54,6 +62,14 @@ public class AppStart {
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.setClassName(context, activityName(context, System.getProperty("start.activity", "")));
+        if (intent.getComponent().getClassName().equals(GoodsShareActivity.class.getName())) {
+            // the stand-in's first goods, its picture and a share link
+            JsonObject goods = server.data().getAsJsonArray("goods").get(0).getAsJsonObject();
+            intent.putExtra(BundleKeys.KEY_BEAN, new Gson().fromJson(goods, GoodsShareBean.class));
+            intent.putStringArrayListExtra(GoodsShareActivity.EXTRA_PICS, new ArrayList<>(Collections.singletonList(
+                    goods.get("pic").getAsString().replace("{base}", server.baseUrl()))));
+            intent.putExtra(GoodsShareActivity.EXTRA_LINK, server.baseUrl() + "goods/" + goods.get("id").getAsString());
+        }
         Activity activity = Robolectric.buildActivity(
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
         for (int i = 0; i < 40; i++) {

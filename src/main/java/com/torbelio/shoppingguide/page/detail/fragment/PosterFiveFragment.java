@@ -19,7 +19,7 @@ import butterknife.Bind;
 
 import com.dataoke.shoppingguide.app1211735.R;
 import com.torbelio.shoppingguide.page.detail.bean.GoodsShareBean;
-import com.torbelio.shoppingguide.util.display.DensityUtil;
+import com.torbelio.shoppingguide.util.common.DensityUtil;
 import com.torbelio.shoppingguide.util.format.DateUtil;
 import com.torbelio.shoppingguide.util.format.PriceUtil;
 import com.torbelio.shoppingguide.util.picload.ImageLoadUtil;
@@ -75,7 +75,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
     private ArrayList<String> picUrls = new ArrayList<>();
 
     /**
-     * Keys written here ("pics", "show", KEY_BEAN) must match the ones initView reads back, and
+     * Keys written here ("pics", "show", KEY_BEAN) must match the ones initViews reads back, and
      * the bean must stay Serializable.
      */
     public static PosterFiveFragment newInstance(GoodsShareBean goodsShareBean, ArrayList<String> picUrls, boolean showTip) {
@@ -103,7 +103,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         // The main picture is a 260dp square.
         ViewGroup.LayoutParams layoutParams = posterPic1.getLayoutParams();
         layoutParams.width = DensityUtil.dp2px(260);
@@ -139,11 +139,11 @@ public class PosterFiveFragment extends BaseMvpFragment {
             // Pictures load only when at least five URLs are given. With four or fewer, all five
             // views stay empty, and URLs past the fifth are ignored.
             if (null != picUrls&&picUrls.size()>4) {
-                ImageLoader.loadImage(picUrls.get(0), posterPic1, 5f);
-                ImageLoader.loadImage(picUrls.get(1), posterPic2, 5f);
-                ImageLoader.loadImage(picUrls.get(2), posterPic3, 5f);
-                ImageLoader.loadImage(picUrls.get(3), posterPic4, 5f);
-                ImageLoader.loadImage(picUrls.get(4), posterPic5, 5f);
+                ImageLoader.load(picUrls.get(0), posterPic1, 5f);
+                ImageLoader.load(picUrls.get(1), posterPic2, 5f);
+                ImageLoader.load(picUrls.get(2), posterPic3, 5f);
+                ImageLoader.load(picUrls.get(3), posterPic4, 5f);
+                ImageLoader.load(picUrls.get(4), posterPic5, 5f);
             }
             // This also sets the QR view's visibility, so a later showQrCode call overrides it.
             setTipVisible(bundle.getBoolean("show", false));
@@ -231,6 +231,6 @@ public class PosterFiveFragment extends BaseMvpFragment {
      * Only the image changes; visibility is left as it is.
      */
     public void showErrorQr() {
-        imgQrShare.setImageDrawable(an_().getDrawable(R.drawable.view_error_qr));
+        imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
 }

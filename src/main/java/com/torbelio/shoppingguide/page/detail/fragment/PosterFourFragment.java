@@ -19,12 +19,12 @@ import butterknife.Bind;
 
 import com.dataoke.shoppingguide.app1211735.R;
 import com.torbelio.shoppingguide.page.detail.bean.GoodsShareBean;
-import com.torbelio.shoppingguide.util.display.DensityUtil;
+import com.torbelio.shoppingguide.util.common.DensityUtil;
 import com.torbelio.shoppingguide.util.format.DateUtil;
 import com.torbelio.shoppingguide.util.format.PriceUtil;
 import com.torbelio.shoppingguide.util.picload.ImageLoadUtil;
 import com.dtk.lib_base.BundleKeys;
-import com.dtk.lib_base.utils.DimenUtil;
+import com.dtk.lib_base.util.DimenUtil;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.MvpPresenter;
 import com.dtk.lib_view.imageview.ImageLoader;
@@ -77,13 +77,13 @@ public class PosterFourFragment extends BaseMvpFragment {
     }
 
     /**
-     * The argument keys written here must match the ones initViews reads: BundleKeys.GOODS, "pics"
+     * The argument keys written here must match the ones initViews reads: BundleKeys.KEY_BEAN, "pics"
      * and "show".
      */
     public static PosterFourFragment newInstance(GoodsShareBean bean, ArrayList<String> pics, boolean showTip) {
         Bundle args = new Bundle();
         PosterFourFragment fragment = new PosterFourFragment();
-        args.putSerializable(BundleKeys.GOODS, bean);
+        args.putSerializable(BundleKeys.KEY_BEAN, bean);
         args.putStringArrayList("pics", pics);
         args.putBoolean("show", showTip);
         fragment.setArguments(args);
@@ -95,7 +95,7 @@ public class PosterFourFragment extends BaseMvpFragment {
         if (goods != null) {
             // A coupon counts only when its parsed price is above zero. Otherwise the plain-price
             // branch runs.
-            boolean hasCoupon = PriceUtil.parsePrice(goods.getQuan_price()) > 0.0;
+            boolean hasCoupon = PriceUtil.toDouble(goods.getQuan_price()) > 0.0;
             if (hasCoupon) {
                 layoutCoupon.setVisibility(View.VISIBLE);
                 tvPriceOrigin.setVisibility(View.VISIBLE);
@@ -135,7 +135,7 @@ public class PosterFourFragment extends BaseMvpFragment {
             if(!TextUtils.isEmpty(title)){
                 SpannableString spannableString=new SpannableString(title);
                 // Indents only the first line of the title. Later lines start at the left edge.
-                LeadingMarginSpan.Standard span=new LeadingMarginSpan.Standard(DimenUtil.getDimenPx(tvGoodsName.getContext(), 23),0);
+                LeadingMarginSpan.Standard span=new LeadingMarginSpan.Standard(DimenUtil.dp2px(tvGoodsName.getContext(), 23),0);
                 spannableString.setSpan(span,0,spannableString.length(),Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 tvGoodsName.setText(spannableString);
             }
@@ -185,32 +185,32 @@ public class PosterFourFragment extends BaseMvpFragment {
     @Override
     protected void initViews(View parentView) {
         ViewGroup.LayoutParams params1 = posterPic1.getLayoutParams();
-        // Integer pixel maths. If dpToPx(260) gives 780 and dpToPx(20) gives 60, the main picture
+        // Integer pixel maths. If dp2px(260) gives 780 and dp2px(20) gives 60, the main picture
         // is 720 square.
-        params1.width=DensityUtil.dpToPx(260.0)-DensityUtil.dpToPx(20.0);
+        params1.width=DensityUtil.dp2px(260.0)-DensityUtil.dp2px(20.0);
         params1.height=params1.width;
         posterPic1.setLayoutParams(params1);
 
         ViewGroup.LayoutParams params2 = posterPic2.getLayoutParams();
         // The division happens before the subtraction. With the same numbers, 780/3 - 60 = 200 px
         // square for each small picture.
-        params2.width=DensityUtil.dpToPx(260.0)/3-DensityUtil.dpToPx(20.0);
+        params2.width=DensityUtil.dp2px(260.0)/3-DensityUtil.dp2px(20.0);
         params2.height=params2.width;
         posterPic2.setLayoutParams(params2);
 
         ViewGroup.LayoutParams params3 = posterPic3.getLayoutParams();
-        params3.width=DensityUtil.dpToPx(260.0)/3-DensityUtil.dpToPx(20.0);
+        params3.width=DensityUtil.dp2px(260.0)/3-DensityUtil.dp2px(20.0);
         params3.height=params3.width;
         posterPic3.setLayoutParams(params3);
 
         ViewGroup.LayoutParams params4 = posterPic4.getLayoutParams();
-        params4.width=DensityUtil.dpToPx(260.0)/3-DensityUtil.dpToPx(20.0);
+        params4.width=DensityUtil.dp2px(260.0)/3-DensityUtil.dp2px(20.0);
         params4.height=params4.width;
         posterPic4.setLayoutParams(params4);
 
         Bundle bundle = getArguments();
         if (bundle != null) {
-            goodsShare = (GoodsShareBean) bundle.getSerializable(BundleKeys.GOODS);
+            goodsShare = (GoodsShareBean) bundle.getSerializable(BundleKeys.KEY_BEAN);
             pics = bundle.getStringArrayList("pics");
             // Pictures load only when at least four URLs are present. With fewer, none of the four
             // views is loaded.

@@ -20,7 +20,7 @@ import butterknife.Bind;
 
 import com.dataoke.shoppingguide.app1211735.R;
 import com.torbelio.shoppingguide.page.detail.bean.GoodsShareBean;
-import com.torbelio.shoppingguide.util.display.DensityUtil;
+import com.torbelio.shoppingguide.util.common.DensityUtil;
 import com.torbelio.shoppingguide.util.format.DateUtil;
 import com.torbelio.shoppingguide.util.format.PriceUtil;
 import com.torbelio.shoppingguide.util.picload.ImageLoadUtil;
@@ -190,7 +190,7 @@ public class PosterOneFragment extends BaseMvpFragment {
     }
 
     public void showErrorQr() {
-        Drawable drawable = an_().getDrawable(R.drawable.view_error_qr);
+        Drawable drawable = getResources().getDrawable(R.drawable.view_error_qr);
         imgQrShare.setImageDrawable(drawable);
     }
 }

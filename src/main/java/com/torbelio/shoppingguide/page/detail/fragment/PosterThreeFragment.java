@@ -20,7 +20,7 @@ import butterknife.Bind;
 
 import com.dataoke.shoppingguide.app1211735.R;
 import com.torbelio.shoppingguide.page.detail.bean.GoodsShareBean;
-import com.torbelio.shoppingguide.util.display.DensityUtil;
+import com.torbelio.shoppingguide.util.common.DensityUtil;
 import com.torbelio.shoppingguide.util.format.DateUtil;
 import com.torbelio.shoppingguide.util.format.PriceUtil;
 import com.torbelio.shoppingguide.util.picload.ImageLoadUtil;
@@ -196,9 +196,9 @@ public class PosterThreeFragment extends BaseMvpFragment {
             // All three pictures load only when at least three URLs are present. With two or
             // fewer, none are loaded, not a partial set. Any URLs beyond the third are ignored.
             if (pics != null && pics.size() > 2) {
-                ImageLoader.loadWithRadius(pics.get(0), posterPic1, 5.0F);
-                ImageLoader.loadWithRadius(pics.get(1), posterPic2, 5.0F);
-                ImageLoader.loadWithRadius(pics.get(2), posterPic3, 5.0F);
+                ImageLoader.load(pics.get(0), posterPic1, 5.0F);
+                ImageLoader.load(pics.get(1), posterPic2, 5.0F);
+                ImageLoader.load(pics.get(2), posterPic3, 5.0F);
             }
             boolean show = bundle.getBoolean("show", false);
             // bindGoods never touches the tip or the QR view, so this visibility stays as set
@@ -209,7 +209,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
     }
 
     public void showErrorQr() {
-        Drawable drawable = an_().getDrawable(R.drawable.view_error_qr);
+        Drawable drawable = getResources().getDrawable(R.drawable.view_error_qr);
         imgQrShare.setImageDrawable(drawable);
     }
 }

@@ -23,11 +23,11 @@ import com.torbelio.shoppingguide.page.detail.bean.GoodsShareBean;
 import com.torbelio.shoppingguide.util.common.DensityUtil;
 import com.torbelio.shoppingguide.util.format.DateUtil;
 import com.torbelio.shoppingguide.util.format.PriceUtil;
-import com.torbelio.shoppingguide.util.picload.QrCodeUtil;
+import com.torbelio.shoppingguide.util.picload.ImageLoadUtil;
 import com.dtk.lib_base.BundleKeys;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.MvpPresenter;
-import com.dtk.lib_base.util.ScreenUtil;
+import com.dtk.lib_base.util.DimenUtil;
 import com.dtk.lib_view.imageview.ImageLoader;
 import com.dtk.lib_view.imageview.SuperDraweeView;
 
@@ -72,7 +72,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
         args.putSerializable(BundleKeys.KEY_BEAN, shareBean);
         args.putStringArrayList("pics", pics);
         args.putBoolean("show",isVisible);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -87,7 +87,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
     }
 
     @Override
-    protected void onViewCreated(View view) {
+    protected void initViews(View view) {
 
         ViewGroup.LayoutParams layoutParams = posterPic1.getLayoutParams();
         layoutParams.width = DensityUtil.dp2px(260.0);
@@ -101,7 +101,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
         posterPic2.setLayoutParams(layoutParams2);
 
 
-        Bundle bundle = am_();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             goodsBean = (GoodsShareBean) bundle.getSerializable(BundleKeys.KEY_BEAN);
             picUrls = bundle.getStringArrayList("pics");
@@ -148,13 +148,13 @@ public class PosterTwoFragment extends BaseMvpFragment {
             if (!TextUtils.isEmpty(goodsName)) {
                 //让商品标题前面空两格
                 SpannableString spannableString = new SpannableString(goodsName);
-                LeadingMarginSpan.Standard span = new LeadingMarginSpan.Standard(ScreenUtil.dp2px(tvGoodsName.getContext(), 23), 0);
+                LeadingMarginSpan.Standard span = new LeadingMarginSpan.Standard(DimenUtil.dp2px(tvGoodsName.getContext(), 23), 0);
                 spannableString.setSpan(span, 0, spannableString.length(),
                         Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 tvGoodsName.setText(spannableString);
             }
             long second = goodsBean.getGoods_end_time() * (long) 1000;
-            String date = DateUtil.formatDate(second) + "" + DateUtil.formatTime(second) + "";
+            String date = DateUtil.getMonth(second) + "" + DateUtil.getDay(second) + "";
             tvLimitDate.setText(date);
         }
     }
@@ -166,7 +166,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
             imgQrShare.setVisibility(View.VISIBLE);
         } else {
             imgQrShare.setVisibility(isShare ? View.VISIBLE : View.INVISIBLE);
-            Bitmap bitmap  =  QrCodeUtil.createQrBitmap(url);
+            Bitmap bitmap  =  ImageLoadUtil.createQrBitmap(url);
             imgQrShare.setImageBitmap(bitmap);
         }
     }
@@ -181,7 +181,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
     }
 
     public void showErrorQr() {
-        Drawable drawable = an_().getDrawable(R.drawable.view_error_qr);
+        Drawable drawable = getResources().getDrawable(R.drawable.view_error_qr);
         imgQrShare.setImageDrawable(drawable);
     }
 

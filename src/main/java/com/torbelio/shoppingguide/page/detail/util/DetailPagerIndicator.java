@@ -18,6 +18,11 @@ public class DetailPagerIndicator implements ViewPager.OnPageChangeListener {
     private int dotCount;
     private List<View> dots;
 
+    public DetailPagerIndicator(List<View> dots) {
+        this.dots = dots;
+        this.dotCount = dots.size();
+    }
+
     @Override
     public void onPageScrollStateChanged(int state) {
 
