@@ -195,7 +195,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
                 tvGoodsName.setText(spannableString);
             }
             // This runs for both branches and replaces any date text set above. It reads the field
-            // goodsBean, which initView set to the same object passed in. The end time is in
+            // goodsBean, which initViews set to the same object passed in. The end time is in
             // seconds, and the L suffix keeps the multiply in long: 1,700,000,000 s becomes
             // 1,700,000,000,000 ms without int overflow.
             long endTime = goodsBean.getGoods_end_time() * 1000L;
