@@ -1,6 +1,7 @@
 package com.torbelio.shoppingguide.network;
 
 import com.torbelio.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.torbelio.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
 
 import java.util.List;
 import java.util.Map;
@@ -16,4 +17,7 @@ public interface ApiService {
 
     @GET(".")
     Observable<BaseResponse<List<Goods_Search_Hot_New>>> getHotSearchList(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<ResponseCategoryProNew> getCategoryList(@QueryMap Map<String, String> params);
 }

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app1211735.R;
+import com.torbelio.shoppingguide.page.index.category.IndexCategoryPro2Fg;
 import com.torbelio.shoppingguide.page.index.home.presenter.IndexHomePresenter;
 import com.torbelio.shoppingguide.ui.fragment.base.BaseChildFragment;
 
@@ -33,6 +34,7 @@ public class IndexActivity extends FragmentActivity {
         setContentView(R.layout.activity_index);
         tabBar = (LinearLayout) findViewById(R.id.linear_index_tab_bar);
         new IndexHomePresenter(this).loadHotSearch();
+        addPage(IndexCategoryPro2Fg.newInstance(), R.string.index_tab_category);
         showPage(0);
     }
 
@@ -92,6 +94,11 @@ public class IndexActivity extends FragmentActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        Fragment page = getShownPage();
+        if (page instanceof IndexCategoryPro2Fg && !IndexCategoryPro2Fg.isNotBackKey(keyCode, event)) {
+            finish();
+            return true;
+        }
         return super.onKeyDown(keyCode, event);
     }
 }

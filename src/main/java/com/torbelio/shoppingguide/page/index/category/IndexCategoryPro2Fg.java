@@ -31,11 +31,10 @@ import com.torbelio.shoppingguide.page.index.home.presenter.IndexHomePresenter;
 import com.torbelio.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.torbelio.shoppingguide.util.common.DensityUtil;
 import com.torbelio.shoppingguide.util.common.LogUtil;
-import com.torbelio.shoppingguide.util.intent.NetSettingUtil;
+import com.torbelio.shoppingguide.util.net.NetSettingUtil;
 import com.torbelio.shoppingguide.util.intent.SearchIntentUtil;
-import com.torbelio.shoppingguide.util.statistics.PageStatistics;
 import com.torbelio.shoppingguide.util.statistics.event.model.EventParams;
-import com.torbelio.shoppingguide.util.statistics.event.model.EventTracker;
+import com.torbelio.shoppingguide.util.statistics.EventTracker;
 import com.dtk.lib_net.interceptor.InterceptorForPro;
 
 import java.util.ArrayList;
@@ -50,7 +49,7 @@ import io.reactivex.functions.Consumer;
  * 类目页面-分类功能Fg层
  */
 
-public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnClickListener, com.aspsine.swipetoloadlayout.b_2 {
+public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnClickListener, com.aspsine.swipetoloadlayout.OnRefreshListener {
 
     /**
      * Set by the ViewBinder and nulled again on unbind, which is why loadHotSearch checks it for
@@ -65,9 +64,9 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     /* 一级分类 */
     static VerticalTabLayout tabLayout;
     /**
-     * These static fields are shared by every instance, and the last createView overwrites them.
+     * These static fields are shared by every instance, and the last inflateView overwrites them.
      * The static applyCategories and updateCategoryAdapter reach the views only through them, so
-     * they work only after createView has run.
+     * they work only after inflateView has run.
      */
     static DummyViewPager viewPager;
     static FragmentActivity activity;
@@ -82,7 +81,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     @Bind(R.id.tv_net_error_go_net_setting)
     TextView tvNetErrorGoNetSetting;
     /**
-     * Not bound by ButterKnife; createView looks it up directly.
+     * Not bound by ButterKnife; inflateView looks it up directly.
      */
     LinearLayout topBase;
     @Bind(R.id.linear_title_search_bac)
@@ -102,12 +101,12 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     public static IndexCategoryPro2Fg newInstance() {
         Bundle args = new Bundle();
         IndexCategoryPro2Fg fragment = new IndexCategoryPro2Fg();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     /**
-     * Needs tabLayout, viewPager and activity set by createView and a non-null list. Both children
+     * Needs tabLayout, viewPager and activity set by inflateView and a non-null list. Both children
      * have zero width, so the weights decide the split. If the two share a 1000 px row alone, any
      * image gives 300/700 px; otherwise 250/750 px.
      */
@@ -131,7 +130,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         }
 
         // 45 dp is converted to pixels for the current density.
-        tabLayout.setTabHeight(DensityUtil.dip2px(45.0));
+        tabLayout.setTabHeight(DensityUtil.dp2px(45.0));
         CategoryTabAdapter tabCategoryAdapter = new CategoryTabAdapter(activity, categoryLevel1s);
         tabLayout.setTabAdapter(tabCategoryAdapter);// 设置分类指示栏
     }
@@ -165,7 +164,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
      * 绑定tab相关点击处理事件
      */
     private void bindTabListeners() {
-        // Keeps tabs and pages in step: a tab selection moves the pager, and b(position) moves the
+        // Keeps tabs and pages in step: a tab selection moves the pager, and onPageSelected moves the
         // tab.
         tabLayout.addOnTabSelectedListener(new VerticalTabLayout.OnTabSelectedListener() {
             @Override
@@ -178,17 +177,17 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
 
             }
         });
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 tabLayout.setTabSelected(position);
             }
         });
@@ -205,10 +204,10 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         List<CategoryLevel1> categories = new ArrayList<>();
         // Once an adapter is set, lazyLoad's getAdapter() == null check stops later visibility
         // changes from loading again.
-        adapter = new CategoryLevel2FgAdapter(activity.u_(), categories, viewPager, "超级分类");
+        adapter = new CategoryLevel2FgAdapter(activity.getSupportFragmentManager(), categories, viewPager, "超级分类");
         viewPager.setAdapter(adapter);
         //设置页间距
-        viewPager.setPageMargin(DensityUtil.dip2px(80.0));
+        viewPager.setPageMargin(DensityUtil.dp2px(80.0));
         viewPager.setPageMarginDrawable(new ColorDrawable(activity.getResources().getColor(R.color.color_white)));
 
         //      error-base
@@ -217,8 +216,8 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         Map<String, String> mapAll = new HashMap<>();//公共参数
         mapAll.put("r", "list/cates");
         // Observed on the main thread, so the view changes in both consumers are allowed.
-        ApiClient.getService("http://api.shop.example/").getCategoryList(InterceptorForPro.buildParams(mapAll, o()))
-                .subscribeOn(io.a.i.a_2.b())
+        ApiClient.getService("http://api.shop.example/").getCategoryList(InterceptorForPro.buildParams(mapAll, getActivity()))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseCategoryProNew>() {
                     @Override
@@ -269,25 +268,25 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     /**
      * Null until the first showSkeleton; hideSkeleton tolerates that.
      */
-    private com.ethanhua.skeleton.c_2 skeletonScreen;
+    private com.ethanhua.skeleton.SkeletonScreen skeletonScreen;
 
     private void showSkeleton() {
         // Clears any previous skeleton so a repeated load never leaves two over
         // linearCategoryBase.
         hideSkeleton();
-        skeletonScreen = com.ethanhua.skeleton.b_2.a(linearCategoryBase)
-                .a(R.layout.view_layout_skeleton_tab_category)
-                .a(true)
-                .c(1000)
-                .b(R.color.skeleton_shimmer_color)
-                .d(30)
-                .a();
+        skeletonScreen = com.ethanhua.skeleton.Skeleton.bind(linearCategoryBase)
+                .load(R.layout.view_layout_skeleton_tab_category)
+                .shimmer(true)
+                .duration(1000)
+                .color(R.color.skeleton_shimmer_color)
+                .angle(30)
+                .show();
     }
 
 
     private void hideSkeleton() {
         if (skeletonScreen != null) {
-            skeletonScreen.a();
+            skeletonScreen.hide();
         }
     }
 
@@ -301,13 +300,13 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -323,7 +322,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
      * 设置控件处理监听事件
      */
     @Override
-    protected void bindListeners() {
+    protected void initViews() {
         /* 搜索 */
         linearSearchKeywordBac.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -342,7 +341,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                         eventParams.getExtra());
 
                 // Uses the same page and name as the event just tracked.
-                String searchFrom = EventTracker.buildSearchFrom(false, eventParams.getPage(), eventParams.getName());
+                String searchFrom = EventTracker.buildRoute(false, eventParams.getPage(), eventParams.getName());
                 // b_sn is null if loadHotSearch never ran with tvSearch bound.
                 SearchIntentUtil.startSearch(activity, "intent_search_from_normal_start", searchFrom, b_sn);
             }
@@ -356,7 +355,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
      * 加载数据
      */
     @Override
-    public void onLoadData() {
+    public void initPresenter() {
     }
 
     /**
@@ -366,7 +365,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingUtil.openNetSetting(o());
+                NetSettingUtil.openNetSetting(getActivity());
             }
         });
     }
@@ -395,7 +394,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
      * 创建view
      */
     @Override
-    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Order matters: the statics and activity must be set before isPrepared and lazyLoad,
         // which uses viewPager and activity.
         rootView = inflater.inflate(R.layout.fragment_index_category_pro2, container, false);
@@ -408,35 +407,35 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         tabLayout = (VerticalTabLayout) rootView.findViewById(R.id.tab_layout_category_level1);
         viewPager = (DummyViewPager) rootView.findViewById(R.id.vertical_viewpager_category_level1);
         viewPager.setOverScrollMode(0);
-        activity = o();
+        activity = getActivity();
         isPrepared = true;
         lazyLoad();
     }
 
 
     @Override
-    protected void onPageShow() {
-        super.onPageShow();
-        PageStatistics.recordPage(ai_(), "超级分类");
+    protected void onVisible() {
+        super.onVisible();
+        EventTracker.trackPage(getContext(), "超级分类");
     }
 
     @Override
-    protected void onPageHide() {
-        super.onPageHide();
+    protected void onInvisible() {
+        super.onInvisible();
         if (hasLoaded) {
 
         }
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears only the bound fields; the statics and topBase keep their references.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void j_() {
+    public void onRefresh() {
         // Reloads categories from scratch, with a new empty adapter and the skeleton.
         loadCategories();
     }
