@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app1211735.R;
 import com.torbelio.shoppingguide.page.index.home.presenter.IndexHomePresenter;
+import com.torbelio.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.torbelio.shoppingguide.ui.fragment.base.BaseChildFragment;
 
 import java.util.ArrayList;
@@ -33,6 +34,7 @@ public class IndexActivity extends FragmentActivity {
         setContentView(R.layout.activity_index);
         tabBar = (LinearLayout) findViewById(R.id.linear_index_tab_bar);
         new IndexHomePresenter(this).loadHotSearch();
+        addPage(new IndexNineNewFragment(), R.string.nine_tab_title);
         showPage(0);
     }
 
@@ -92,6 +94,9 @@ public class IndexActivity extends FragmentActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (getShownPage() instanceof IndexNineNewFragment) {
+            return IndexNineNewFragment.isNonBackKey(keyCode, event) || super.onKeyDown(keyCode, event);
+        }
         return super.onKeyDown(keyCode, event);
     }
 }

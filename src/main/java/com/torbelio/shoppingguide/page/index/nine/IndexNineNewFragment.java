@@ -30,7 +30,7 @@ import com.torbelio.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.torbelio.shoppingguide.util.common.DensityUtil;
 import com.torbelio.shoppingguide.util.common.LogUtil;
 import com.torbelio.shoppingguide.util.net.NetSettingUtil;
-import com.torbelio.shoppingguide.util.page.PageVisitUtil;
+import com.torbelio.shoppingguide.util.statistics.EventTracker;
 import com.dtk.lib_base.entity.IntentDataBean;
 
 public class IndexNineNewFragment extends BaseChildFragment implements OnRefreshListener, View.OnClickListener, IndexNineView {
@@ -83,18 +83,18 @@ public class IndexNineNewFragment extends BaseChildFragment implements OnRefresh
     Bundle args = new Bundle();
     args.putString("tag", tagName);
     IndexNineNewFragment fragment = new IndexNineNewFragment();
-    fragment.g(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
   @Override
-  public void B_() {
-    super.B_();
+  public void onResume() {
+    super.onResume();
   }
 
   @Override
-  public void C_() {
-    super.C_();
+  public void onPause() {
+    super.onPause();
   }
 
   @Override
@@ -124,8 +124,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements OnRefresh
   }
 
   @Override
-  public void ag_() {
-    super.ag_();
+  public void onStart() {
+    super.onStart();
   }
 
   @Override
@@ -142,7 +142,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements OnRefresh
   }
 
   @Override
-  protected void inflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
     topBaseLayout = (LinearLayout) rootView.findViewById(R.id.index_nine_top_base);
     int topPadding = DensityUtil.getStatusBarHeight();
@@ -154,7 +154,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements OnRefresh
 
   @Override
   protected void initViews() {
-    indicatorBase.addView(LayoutInflater.from(o()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase,
+    indicatorBase.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase,
         false));
     customTabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
     customTabLayout.setTabTextSize(14.0F, 14.0F);
@@ -202,34 +202,34 @@ public class IndexNineNewFragment extends BaseChildFragment implements OnRefresh
     tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        NetSettingUtil.openNetSetting(o());
+        NetSettingUtil.openNetSetting(getActivity());
       }
     });
   }
 
   @Override
-  public Activity getActivity() {
-    return activity;
+  public Activity getHostActivity() {
+    return hostActivity;
   }
 
   @Override
-  protected void trackPageView() {
-    super.trackPageView();
+  protected void onVisible() {
+    super.onVisible();
 
-    PageVisitUtil.record(ai_(), "");
+    EventTracker.trackPage(getContext(), "");
   }
 
   @Override
-  protected void onPageHide() {
-    super.onPageHide();
+  protected void onInvisible() {
+    super.onInvisible();
 
-    if (isLoaded) {
+    if (hasLoaded) {
     }
   }
 
   @Override
-  public android.support.v4.app.h getFragmentManager() {
-    return r();
+  public android.support.v4.app.FragmentManager getFragmentManagerCompat() {
+    return getChildFragmentManager();
   }
 
   @Override
@@ -238,8 +238,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements OnRefresh
   }
 
   @Override
-  public void i() {
-    super.i();
+  public void onDestroyView() {
+    super.onDestroyView();
     ButterKnife.unbind(this);
   }
 
