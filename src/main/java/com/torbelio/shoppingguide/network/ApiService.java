@@ -1,5 +1,6 @@
 package com.torbelio.shoppingguide.network;
 
+import com.torbelio.shoppingguide.model.NineData;
 import com.torbelio.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.torbelio.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
 
@@ -20,4 +21,10 @@ public interface ApiService {
 
     @GET(".")
     Observable<ResponseCategoryProNew> getCategoryList(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResponse<NineData>> getNineIndex(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResponse<NineData.GoodsPage>> getNineGoods(@QueryMap Map<String, String> params);
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app1211735.R;
 import com.torbelio.shoppingguide.page.index.category.IndexCategoryPro2Fg;
 import com.torbelio.shoppingguide.page.index.home.presenter.IndexHomePresenter;
+import com.torbelio.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.torbelio.shoppingguide.ui.fragment.base.BaseChildFragment;
 
 import java.util.ArrayList;
@@ -35,6 +36,7 @@ public class IndexActivity extends FragmentActivity {
         tabBar = (LinearLayout) findViewById(R.id.linear_index_tab_bar);
         new IndexHomePresenter(this).loadHotSearch();
         addPage(IndexCategoryPro2Fg.newInstance(), R.string.index_tab_category);
+        addPage(IndexNineNewFragment.newInstance("nine"), R.string.nine_tab_title);
         showPage(0);
     }
 
@@ -94,11 +96,23 @@ public class IndexActivity extends FragmentActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        Fragment page = getShownPage();
-        if (page instanceof IndexCategoryPro2Fg && !IndexCategoryPro2Fg.isNotBackKey(keyCode, event)) {
+        if (!isNotBackKey(getShownPage(), keyCode, event)) {
             finish();
             return true;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    /**
+     * The shown page's own check of the key: false for the back key that leaves the app.
+     */
+    private static boolean isNotBackKey(Fragment page, int keyCode, KeyEvent event) {
+        if (page instanceof IndexCategoryPro2Fg) {
+            return IndexCategoryPro2Fg.isNotBackKey(keyCode, event);
+        }
+        if (page instanceof IndexNineNewFragment) {
+            return IndexNineNewFragment.isNonBackKey(keyCode, event);
+        }
+        return true;
     }
 }
