@@ -14,6 +14,8 @@ public class Goods implements Serializable {
     private String original_price;
     private String quan_price;
     private int is_tmall;
+    /** 1 where a collected goods has expired. */
+    private int invalid;
 
     public String getId() {
         return id;
@@ -41,5 +43,9 @@ public class Goods implements Serializable {
 
     public int getIs_tmall() {
         return is_tmall;
+    }
+
+    public int getInvalid() {
+        return invalid;
     }
 }

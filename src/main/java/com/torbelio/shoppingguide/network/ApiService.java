@@ -1,5 +1,6 @@
 package com.torbelio.shoppingguide.network;
 
+import com.torbelio.shoppingguide.model.Goods;
 import com.torbelio.shoppingguide.model.db.Goods_Search_Hot_New;
 
 import java.util.List;
@@ -16,4 +17,10 @@ public interface ApiService {
 
     @GET(".")
     Observable<BaseResponse<List<Goods_Search_Hot_New>>> getHotSearchList(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResponse<List<Goods>>> getCollectList(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResponse<Integer>> deleteCollect(@QueryMap Map<String, String> params);
 }

@@ -26,8 +26,8 @@ import com.torbelio.shoppingguide.page.personal.login.UserLoginActivity;
 import com.torbelio.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.torbelio.shoppingguide.util.common.DensityUtil;
 import com.torbelio.shoppingguide.util.common.LogUtil;
-import com.torbelio.shoppingguide.util.common.LoginChecker;
-import com.torbelio.shoppingguide.util.analytics.EventTracker;
+import com.torbelio.shoppingguide.util.common.LoginUtil;
+import com.torbelio.shoppingguide.util.statistics.EventTracker;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -156,7 +156,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void onResume() {
         super.onResume();
-        if (isVisible) {
+        if (hasLoaded) {
         }
         LogUtil.debug("IndexPersonalFragment-onResume->");
     }
@@ -245,14 +245,14 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         isPrepared = true;
         mSwipeToLoadLayout.setOnRefreshListener(this);
         goodsListTitle = "";
         tvGoodsListTitle.setText(goodsListTitle);
         presenter.init();
         presenter.loadCollectData(70002);
-        loadData();
+        lazyLoad();
     }
 
     @Override
@@ -261,19 +261,19 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void loadData() {
-        if (!isLoadData || !isPrepared) {
+    protected void lazyLoad() {
+        if (!isVisibleToUser || !isPrepared) {
             return;
         }
         try {
-            isLoadData = true;
+            isVisibleToUser = true;
         } catch (Exception e) {
             LogUtil.error("IndexFragments-error-->" + e.toString());
         }
     }
 
     @Override
-    protected void initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
         disposables = new CompositeDisposable();
         topBaseLayout = (LinearLayout) rootView.findViewById(R.id.index_collect_top_base);
@@ -284,18 +284,18 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (isVisible) {
+        if (hasLoaded) {
             presenter.loadCollectData(70001);
             LogUtil.debug("IndexPersonalFragment-onVisible->");
             redirectToLoginIfNeeded();
-            EventTracker.trackEvent(getContext(), "");
+            EventTracker.trackEvent(getContext(), "", null, null, null, null);
         }
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isVisible) {
+        if (hasLoaded) {
             LogUtil.debug("IndexPersonalFragment-onInvisible->");
         }
     }
@@ -324,7 +324,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     private void redirectToLoginIfNeeded() {
         if (!loginChecked) {
-            if (!LoginChecker.isLogin(getContext())) {
+            if (!LoginUtil.isLogin(getContext())) {
                 Intent intent = new Intent(getActivity(), UserLoginActivity.class);
                 getActivity().startActivity(intent);
                 loginChecked = true;
