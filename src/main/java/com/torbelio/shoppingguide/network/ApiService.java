@@ -1,6 +1,7 @@
 package com.torbelio.shoppingguide.network;
 
 import com.torbelio.shoppingguide.model.NineData;
+import com.torbelio.shoppingguide.model.Goods;
 import com.torbelio.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.torbelio.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
 
@@ -27,4 +28,10 @@ public interface ApiService {
 
     @GET(".")
     Observable<BaseResponse<NineData.GoodsPage>> getNineGoods(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResponse<List<Goods>>> getCollectList(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResponse<Integer>> deleteCollect(@QueryMap Map<String, String> params);
 }
