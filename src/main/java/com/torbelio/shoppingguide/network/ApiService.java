@@ -1,6 +1,8 @@
 package com.torbelio.shoppingguide.network;
 
 import com.torbelio.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.torbelio.shoppingguide.model.Goods;
+import com.torbelio.shoppingguide.model.RushBuyRoundBean;
 
 import java.util.List;
 import java.util.Map;
@@ -16,4 +18,10 @@ public interface ApiService {
 
     @GET(".")
     Observable<BaseResponse<List<Goods_Search_Hot_New>>> getHotSearchList(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResponse<List<RushBuyRoundBean>>> getDdqRounds(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResponse<List<Goods>>> getDdqGoodsList(@QueryMap Map<String, String> params);
 }

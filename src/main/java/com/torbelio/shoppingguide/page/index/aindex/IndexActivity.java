@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app1211735.R;
+import com.torbelio.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.torbelio.shoppingguide.page.index.home.presenter.IndexHomePresenter;
 import com.torbelio.shoppingguide.ui.fragment.base.BaseChildFragment;
 
@@ -33,6 +34,7 @@ public class IndexActivity extends FragmentActivity {
         setContentView(R.layout.activity_index);
         tabBar = (LinearLayout) findViewById(R.id.linear_index_tab_bar);
         new IndexHomePresenter(this).loadHotSearch();
+        addPage(IndexDdqNewFragment.newInstance("ddq"), R.string.ddq_tab_title);
         showPage(0);
     }
 
@@ -92,6 +94,10 @@ public class IndexActivity extends FragmentActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (getShownPage() instanceof IndexDdqNewFragment && !IndexDdqNewFragment.isNotBackKey(keyCode, event)) {
+            finish();
+            return true;
+        }
         return super.onKeyDown(keyCode, event);
     }
 }

@@ -23,7 +23,7 @@ import com.torbelio.shoppingguide.page.index.ddq.presenter.IndexDdqNewPresenterI
 import com.torbelio.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.torbelio.shoppingguide.ui.widget.HackyViewPager;
 import com.torbelio.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
-import com.torbelio.shoppingguide.util.log.LogUtil;
+import com.torbelio.shoppingguide.util.common.LogUtil;
 import com.torbelio.shoppingguide.util.statistics.EventTracker;
 
 public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNewView {
@@ -82,7 +82,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
         Bundle bundle = new Bundle();
         bundle.putString("tag", tag);
         IndexDdqNewFragment fragment = new IndexDdqNewFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -102,87 +102,87 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public void a(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
     @Override
-    protected void ah() {
+    protected void initViews() {
         //初始化父容器AppBarLayout滑动状态标签
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 appBarOffset = verticalOffset;
             }
         });
 
-        an = true;
-        c();
+        isPrepared = true;
+        lazyLoad();
     }
 
     @Override
-    public void ai() {
+    public void initPresenter() {
         //绑定presenter
         presenter = new IndexDdqNewPresenterImpl(this);
     }
 
     @Override
-    protected void c() {
-        if (ao && an) {
+    protected void lazyLoad() {
+        if (isVisibleToUser && isPrepared) {
             try {
                 if (viewpager != null && viewpager.getAdapter() == null) {
-                    presenter.a();
+                    presenter.loadData();
                 }
             } catch (Exception e) {
-                LogUtil.b("IndexFragments-error-->" + e.toString());
+                LogUtil.error("IndexFragments-error-->" + e.toString());
             }
         }
     }
 
     @Override
-    protected void c(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        am = inflater.inflate(R.layout.fragment_index_ddq_new, container, false);
-        floatBtnLayout = (RelativeLayout) am.findViewById(R.id.relative_float_btn);
-        floatBtnNumLayout = (LinearLayout) am.findViewById(R.id.linear_float_btn_num);
-        floatToTopLayout = (LinearLayout) am.findViewById(R.id.linear_float_btn_to_top);
-        floatBtnNumCurrent = (TextView) am.findViewById(R.id.tv_float_btn_num_current);
-        floatBtnNumTotal = (TextView) am.findViewById(R.id.tv_float_btn_num_total);
-        coordinatorLayout = (CoordinatorLayout) am.findViewById(R.id.coordinatorLayout);
-        appBarLayout = (AppBarLayout) am.findViewById(R.id.app_bar_layout);
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_index_ddq_new, container, false);
+        floatBtnLayout = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
+        floatBtnNumLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
+        floatToTopLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
+        floatBtnNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
+        floatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
+        coordinatorLayout = (CoordinatorLayout) rootView.findViewById(R.id.coordinatorLayout);
+        appBarLayout = (AppBarLayout) rootView.findViewById(R.id.app_bar_layout);
     }
 
     @Override
-    protected void d() {
-        super.d();
-        EventTracker.a(ai_(), "");
+    protected void onVisible() {
+        super.onVisible();
+        EventTracker.trackPage(getContext(), "");
     }
 
     @Override
-    protected void e() {
-        super.e();
-        if (ap) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (hasLoaded) {
         }
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
     public Activity getHostActivity() {
-        return ak;
+        return hostActivity;
     }
 
     @Override
-    public android.support.v4.app.h getFragmentManagerCompat() {
-        return r();
+    public android.support.v4.app.FragmentManager getFragmentManagerCompat() {
+        return getChildFragmentManager();
     }
 
     @Override

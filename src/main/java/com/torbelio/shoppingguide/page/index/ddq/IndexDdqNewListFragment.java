@@ -28,7 +28,7 @@ import com.torbelio.shoppingguide.page.index.ddq.presenter.IndexDdqNewListPresen
 import com.torbelio.shoppingguide.page.index.ddq.presenter.IndexDdqNewListPresenterImpl;
 import com.torbelio.shoppingguide.ui.fragment.base.BaseFragment;
 import com.torbelio.shoppingguide.ui.widget.recycler.BetterRecyclerView;
-import com.torbelio.shoppingguide.util.log.LogUtil;
+import com.torbelio.shoppingguide.util.common.LogUtil;
 import com.torbelio.shoppingguide.util.statistics.EventTracker;
 import com.torbelio.shoppingguide.util.recycler.SpaceItemDecoration;
 
@@ -74,25 +74,25 @@ public class IndexDdqNewListFragment extends BaseFragment
         bundle.putSerializable("page_obj", result);
         bundle.putSerializable("page_index", index);
         IndexDdqNewListFragment fragment = new IndexDdqNewListFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onResume() {
+        super.onResume();
         visibleFlag = 1;
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onPause() {
+        super.onPause();
         visibleFlag = 0;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -104,19 +104,19 @@ public class IndexDdqNewListFragment extends BaseFragment
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void a(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
     @Override
-    protected void ah() {
-        super.ah();
-        if (ah && roundBean.getRound_show() != null) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isLazyLoaded && roundBean.getRound_show() != null) {
 
 
         }
@@ -124,16 +124,16 @@ public class IndexDdqNewListFragment extends BaseFragment
     }
 
     @Override
-    protected void ai() {
-        if (ag && i_3) {
-            presenter.c(1);
+    protected void lazyLoad() {
+        if (isFragmentVisible && isViewInitialized) {
+            presenter.updatePosition(1);
             if (recyclerGoodsList.getAdapter() == null) {
-                if (f != null) {
-                    presenter.a();
-                    presenter.a(70004);
+                if (activity != null) {
+                    presenter.init();
+                    presenter.loadData(70004);
                 }
             } else {
-                presenter.c(layoutManager.p());
+                presenter.updatePosition(layoutManager.findLastVisibleItemPosition());
             }
         }
 
@@ -141,7 +141,7 @@ public class IndexDdqNewListFragment extends BaseFragment
     }
 
     @Override
-    public void aj() {
+    public void initPresenter() {
         //绑定presenter
         presenter = new IndexDdqNewListPresenterImpl(this);
     }
@@ -229,33 +229,33 @@ public class IndexDdqNewListFragment extends BaseFragment
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     public Activity getHostActivity() {
-        return f;
+        return activity;
     }
 
     @Override
-    protected void c(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        h_3 = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
-        roundBean = (RushBuyRoundBean) am_().getSerializable("page_obj");
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
+        roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
         roundShow = roundBean.getRound_show();
-        roundIndex = am_().getInt("page_index");
+        roundIndex = getArguments().getInt("page_index");
     }
 
     @Override
-    protected void d() {
+    protected void initViews() {
         recyclerGoodsList.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(f, LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
 
-        recyclerGoodsList.a(new SpaceItemDecoration(o().getApplicationContext(), 10018, 15));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10018, 15));
 
-        i_3 = true;
-        ai();
+        isViewInitialized = true;
+        lazyLoad();
 
         mSwipeToLoadLayout.setOnRefreshListener(this);
 
@@ -283,7 +283,7 @@ public class IndexDdqNewListFragment extends BaseFragment
                             }
                         }
 
-                        LogUtil.c("IndexDdqNewListFragment--mSwipeToLoadLayout-offsetY-->" + offsetY);
+                        LogUtil.debug("IndexDdqNewListFragment--mSwipeToLoadLayout-offsetY-->" + offsetY);
 
                         break;
                 }
@@ -295,30 +295,30 @@ public class IndexDdqNewListFragment extends BaseFragment
     int lastTouchX = 0, lastTouchY = 0;
 
     @Override
-    protected void e() {
-        super.e();
-        if (ah) {
+    protected void onVisible() {
+        super.onVisible();
+        if (isLazyLoaded) {
 
             if(roundBean ==null){
-                roundBean = (RushBuyRoundBean) am_().getSerializable("page_obj");
+                roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
                 roundShow = roundBean.getRound_show();
-                roundIndex = am_().getInt("page_index");
+                roundIndex = getArguments().getInt("page_index");
             }
 
 
-            EventTracker.a(ai_(), "" + roundShow);
-            EventTracker.a(ai_(), "" + (roundIndex + 1), "", roundShow, "" + roundShow);
+            EventTracker.trackPage(getContext(), "" + roundShow);
+            EventTracker.trackEvent(getContext(), "" + (roundIndex + 1), "", roundShow, "" + roundShow, null);
         }
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
     public void onRefresh() {
-        presenter.a(70001);
+        presenter.loadData(70001);
     }
 }

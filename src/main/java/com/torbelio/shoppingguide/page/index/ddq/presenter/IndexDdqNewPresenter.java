@@ -1,0 +1,7 @@
+package com.torbelio.shoppingguide.page.index.ddq.presenter;
+
+public interface IndexDdqNewPresenter {
+
+    /** Loads the rounds and shows a list page for each. */
+    void loadData();
+}
