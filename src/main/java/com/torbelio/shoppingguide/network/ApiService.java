@@ -4,6 +4,8 @@ import com.torbelio.shoppingguide.model.NineData;
 import com.torbelio.shoppingguide.model.Goods;
 import com.torbelio.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.torbelio.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
+import com.torbelio.shoppingguide.model.Goods;
+import com.torbelio.shoppingguide.model.RushBuyRoundBean;
 
 import java.util.List;
 import java.util.Map;
@@ -34,4 +36,10 @@ public interface ApiService {
 
     @GET(".")
     Observable<BaseResponse<Integer>> deleteCollect(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResponse<List<RushBuyRoundBean>>> getDdqRounds(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResponse<List<Goods>>> getDdqGoodsList(@QueryMap Map<String, String> params);
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app1211735.R;
 import com.torbelio.shoppingguide.page.index.category.IndexCategoryPro2Fg;
 import com.torbelio.shoppingguide.page.index.favorite.IndexCollectFragment;
+import com.torbelio.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.torbelio.shoppingguide.page.index.home.presenter.IndexHomePresenter;
 import com.torbelio.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.torbelio.shoppingguide.ui.fragment.base.BaseChildFragment;
@@ -38,6 +39,7 @@ public class IndexActivity extends FragmentActivity {
         new IndexHomePresenter(this).loadHotSearch();
         addPage(IndexCategoryPro2Fg.newInstance(), R.string.index_tab_category);
         addPage(IndexNineNewFragment.newInstance("nine"), R.string.nine_tab_title);
+        addPage(IndexDdqNewFragment.newInstance("ddq"), R.string.ddq_tab_title);
         addPage(IndexCollectFragment.newInstance("collect"), R.string.collect_tab_title);
         showPage(0);
     }
@@ -114,6 +116,9 @@ public class IndexActivity extends FragmentActivity {
         }
         if (page instanceof IndexNineNewFragment) {
             return IndexNineNewFragment.isNonBackKey(keyCode, event);
+        }
+        if (page instanceof IndexDdqNewFragment) {
+            return IndexDdqNewFragment.isNotBackKey(keyCode, event);
         }
         return true;
     }
