@@ -1,5 +1,6 @@
 package com.torbelio.shoppingguide.network;
 
+import com.torbelio.shoppingguide.model.PersonalCenterData;
 import com.torbelio.shoppingguide.model.db.Goods_Search_Hot_New;
 
 import java.util.List;
@@ -16,4 +17,7 @@ public interface ApiService {
 
     @GET(".")
     Observable<BaseResponse<List<Goods_Search_Hot_New>>> getHotSearchList(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResponse<PersonalCenterData>> getPersonalCenter(@QueryMap Map<String, String> params);
 }

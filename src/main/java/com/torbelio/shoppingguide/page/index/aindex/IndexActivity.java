@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app1211735.R;
 import com.torbelio.shoppingguide.page.index.home.presenter.IndexHomePresenter;
+import com.torbelio.shoppingguide.page.index.personal.IndexPersonalCenterFragment;
 import com.torbelio.shoppingguide.ui.fragment.base.BaseChildFragment;
 
 import java.util.ArrayList;
@@ -33,6 +34,7 @@ public class IndexActivity extends FragmentActivity {
         setContentView(R.layout.activity_index);
         tabBar = (LinearLayout) findViewById(R.id.linear_index_tab_bar);
         new IndexHomePresenter(this).loadHotSearch();
+        addPage(IndexPersonalCenterFragment.newInstance("personal"), R.string.personal_tab_title);
         showPage(0);
     }
 
@@ -76,6 +78,17 @@ public class IndexActivity extends FragmentActivity {
         current = index;
     }
 
+    /**
+     * Shows the page whose fragment has the given class name, where there is one.
+     */
+    public void showPageOf(String fragmentClass) {
+        for (int i = 0; i < pages.size(); i++) {
+            if (pages.get(i).getClass().getName().equals(fragmentClass)) {
+                showPage(i);
+            }
+        }
+    }
+
     public Fragment getShownPage() {
         return current < 0 ? null : pages.get(current);
     }
@@ -92,6 +105,10 @@ public class IndexActivity extends FragmentActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (getShownPage() instanceof IndexPersonalCenterFragment && !IndexPersonalCenterFragment.isNotBackKey(keyCode, event)) {
+            finish();
+            return true;
+        }
         return super.onKeyDown(keyCode, event);
     }
 }

@@ -24,9 +24,9 @@ import com.torbelio.shoppingguide.page.personal.setting.UserSettingNewActivity;
 import com.torbelio.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.torbelio.shoppingguide.ui.widget.MyGridView;
 import com.torbelio.shoppingguide.ui.widget.NotifyingScrollView;
-import com.torbelio.shoppingguide.util.display.DensityUtil;
+import com.torbelio.shoppingguide.util.common.DensityUtil;
 import com.torbelio.shoppingguide.util.TitleAlphaUtil;
-import com.torbelio.shoppingguide.util.track.EventTracker;
+import com.torbelio.shoppingguide.util.statistics.EventTracker;
 import com.dtk.lib_view.imageview.SuperDraweeView;
 
 /**
@@ -122,7 +122,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
 
     //View Presenter
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new PersonalCenterPresenterImpl(this);
     }
 
@@ -150,9 +150,9 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
         scrollPersonal.setOnScrollChangedListener(new NotifyingScrollView.OnScrollChangedListener() {
             @Override
             public void onScrollChanged(ScrollView scrollView, int x, int y, int oldx, int oldy) {
-                TitleAlphaUtil.applyScrollAlpha(ai_(), y, oldy,
+                TitleAlphaUtil.applyScrollAlpha(getContext(), y, oldy,
                         topSpacer);
-                TitleAlphaUtil.applyScrollAlpha(ai_(), y, oldy,
+                TitleAlphaUtil.applyScrollAlpha(getContext(), y, oldy,
                         linear_personal_title_base);
             }
         });
@@ -162,8 +162,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
      * 打开个人中心设置
      */
     private void openSettings() {
-        Intent intent = new Intent(o(), UserSettingNewActivity.class);
-        o().startActivity(intent);
+        Intent intent = new Intent(getActivity(), UserSettingNewActivity.class);
+        getActivity().startActivity(intent);
     }
 
     /**
@@ -197,26 +197,26 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    public void onIntentReceived(Intent intent) {
+    public void onNewIntent(Intent intent) {
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         // 个人中心图标-设置
         linear_personal_to_setting.setOnClickListener(this);
         presenter.init();
         // 滚动监听
         initScrollListener();
         isPrepared = true;
-        loadIfReady();
+        lazyLoad();
     }
 
     @Override
-    protected void loadIfReady() {
-        if (isLoadReady && isPrepared) {
+    protected void lazyLoad() {
+        if (isVisibleToUser && isPrepared) {
             try {
 
-                isLoadReady = true;
+                isVisibleToUser = true;
 
             } catch (Exception e) {
             }
@@ -225,7 +225,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    protected void initContentView(LayoutInflater inflater,
+    protected void inflateView(LayoutInflater inflater,
                                    ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(
                 R.layout.fragment_index_personal_center, container, false);
@@ -247,41 +247,50 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    protected void onFragmentShown() {
-        super.onFragmentShown();
-        if (isInitialized) {
+    protected void onVisible() {
+        super.onVisible();
+        if (hasLoaded) {
             if (presenter != null) {
                 presenter.refreshState();
                 presenter.loadData();
             }
-            EventTracker.track(ai_(), "");
+            EventTracker.trackPage(getContext(), "");
         }
     }
 
     @Override
-    protected void onFragmentHidden() {
-        super.onFragmentHidden();
-        if (isInitialized) {
-
-        }
-    }
-
-    @Override
-    public void B_() {
-        super.B_();
-    }
-
-    @Override
-    public void C_() {
-        super.C_();
-        if (isInitialized) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (hasLoaded) {
 
         }
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == PersonalCenterPresenterImpl.REQUEST_LOGIN && resultCode == Activity.RESULT_OK) {
+            presenter.refreshState();
+            presenter.loadData();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (hasLoaded) {
+
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -306,7 +315,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
 
     @Override
     public Activity getHostActivity() {
-        return activity;
+        return hostActivity;
     }
 
     @Override
