@@ -2,6 +2,7 @@ package com.torbelio.shoppingguide.network;
 
 import com.torbelio.shoppingguide.model.NineData;
 import com.torbelio.shoppingguide.model.Goods;
+import com.torbelio.shoppingguide.model.PersonalCenterData;
 import com.torbelio.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.torbelio.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
 import com.torbelio.shoppingguide.model.Goods;
@@ -42,4 +43,7 @@ public interface ApiService {
 
     @GET(".")
     Observable<BaseResponse<List<Goods>>> getDdqGoodsList(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResponse<PersonalCenterData>> getPersonalCenter(@QueryMap Map<String, String> params);
 }

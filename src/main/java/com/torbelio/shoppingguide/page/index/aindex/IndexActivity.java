@@ -17,6 +17,7 @@ import com.torbelio.shoppingguide.page.index.favorite.IndexCollectFragment;
 import com.torbelio.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.torbelio.shoppingguide.page.index.home.presenter.IndexHomePresenter;
 import com.torbelio.shoppingguide.page.index.nine.IndexNineNewFragment;
+import com.torbelio.shoppingguide.page.index.personal.IndexPersonalCenterFragment;
 import com.torbelio.shoppingguide.ui.fragment.base.BaseChildFragment;
 
 import java.util.ArrayList;
@@ -41,6 +42,7 @@ public class IndexActivity extends FragmentActivity {
         addPage(IndexNineNewFragment.newInstance("nine"), R.string.nine_tab_title);
         addPage(IndexDdqNewFragment.newInstance("ddq"), R.string.ddq_tab_title);
         addPage(IndexCollectFragment.newInstance("collect"), R.string.collect_tab_title);
+        addPage(IndexPersonalCenterFragment.newInstance("personal"), R.string.personal_tab_title);
         showPage(0);
     }
 
@@ -84,6 +86,17 @@ public class IndexActivity extends FragmentActivity {
         current = index;
     }
 
+    /**
+     * Shows the page whose fragment is of the given class, where there is one.
+     */
+    public void showPageOf(Class<? extends Fragment> pageClass) {
+        for (int i = 0; i < pages.size(); i++) {
+            if (pageClass.isInstance(pages.get(i))) {
+                showPage(i);
+            }
+        }
+    }
+
     public Fragment getShownPage() {
         return current < 0 ? null : pages.get(current);
     }
@@ -119,6 +132,9 @@ public class IndexActivity extends FragmentActivity {
         }
         if (page instanceof IndexDdqNewFragment) {
             return IndexDdqNewFragment.isNotBackKey(keyCode, event);
+        }
+        if (page instanceof IndexPersonalCenterFragment) {
+            return IndexPersonalCenterFragment.isNotBackKey(keyCode, event);
         }
         return true;
     }
