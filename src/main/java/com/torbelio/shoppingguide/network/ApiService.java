@@ -1,5 +1,7 @@
 package com.torbelio.shoppingguide.network;
 
+import com.torbelio.shoppingguide.model.Goods;
+import com.torbelio.shoppingguide.model.HomeData;
 import com.torbelio.shoppingguide.model.db.Goods_Search_Hot_New;
 
 import java.util.List;
@@ -16,4 +18,13 @@ public interface ApiService {
 
     @GET(".")
     Observable<BaseResponse<List<Goods_Search_Hot_New>>> getHotSearchList(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResponse<HomeData>> getHomeData(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResponse<List<Goods>>> getHomeGoods(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResponse<HomeData.UserState>> getHomeUserState(@QueryMap Map<String, String> params);
 }

@@ -12,8 +12,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app1211735.R;
+import com.torbelio.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.torbelio.shoppingguide.page.index.home.presenter.IndexHomePresenter;
 import com.torbelio.shoppingguide.ui.fragment.base.BaseChildFragment;
+import com.torbelio.shoppingguide.util.common.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +35,7 @@ public class IndexActivity extends FragmentActivity {
         setContentView(R.layout.activity_index);
         tabBar = (LinearLayout) findViewById(R.id.linear_index_tab_bar);
         new IndexHomePresenter(this).loadHotSearch();
+        addPage(IndexHomeNewFragment.newInstance("home"), R.string.index_tab_home);
         showPage(0);
     }
 
@@ -92,6 +95,19 @@ public class IndexActivity extends FragmentActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (getShownPage() instanceof IndexHomeNewFragment && IndexHomeNewFragment.handleKeyDown(keyCode, event)) {
+            return true;
+        }
         return super.onKeyDown(keyCode, event);
+    }
+
+    /** A page's pull-to-refresh has started. */
+    public void onRefreshStarted() {
+        LogUtil.log("IndexActivity-onRefreshStarted");
+    }
+
+    /** A page asks for a refresh of what the index pages share: the hot search words. */
+    public void onRefreshRequested() {
+        new IndexHomePresenter(this).loadHotSearch();
     }
 }

@@ -25,22 +25,21 @@ import com.torbelio.shoppingguide.page.index.aindex.IndexActivity;
 import com.torbelio.shoppingguide.page.index.home.presenter.HomePickPresenter;
 import com.torbelio.shoppingguide.page.index.home.util.HomePickSpaceItemDecoration;
 import com.torbelio.shoppingguide.ui.fragment.base.BaseFragment;
-import com.torbelio.shoppingguide.util.log.LogUtil;
+import com.torbelio.shoppingguide.util.common.LogUtil;
 import com.torbelio.shoppingguide.util.net.NetSettingUtil;
-import com.torbelio.shoppingguide.util.stat.StatUtil;
-import com.torbelio.shoppingguide.util.stat.analytics.event.EventTracker;
+import com.torbelio.shoppingguide.util.statistics.EventTracker;
 import com.dtk.lib_base.entity.IntentDataBean;
 
 /**
  * 栏目首页
  */
 
-public class HomePickNewFragment extends BaseFragment implements ViewPager.f, AdapterView
+public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPageChangeListener, AdapterView
         .OnItemClickListener, OnRefreshListener,
         IHomePickView {
 
     /* 数据请求 */
-    private static HomePickPresenter presenter;
+    private HomePickPresenter presenter;
     private boolean isShowTop = false;
     private boolean isDataRequested = false;
     private String pageStatValue = "";
@@ -131,15 +130,15 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.f, Ad
     }
 
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
     @Override
-    public void b(int i) {
+    public void onPageSelected(int i) {
     }
 
     @Override
@@ -227,14 +226,14 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.f, Ad
             if (recyclerNewsArrival.getAdapter() == null) {
                 presenter.loadData();
             } else {
-                int currentPosition = layoutManager.b(new int[2])[1];
+                int currentPosition = layoutManager.findLastVisibleItemPositions(new int[2])[1];
                 presenter.updatePosition(currentPosition);  // 回到现有的位置，判断文字应该加载多少
             }
         }
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new HomePickPresenter(this);
     }
 
@@ -300,7 +299,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.f, Ad
 
     @Override
     public boolean isPickTabShown() {
-        return IndexHomeNewFragment.categoryExpanded;
+        return IndexHomeNewFragment.categoryShowing;
     }
 
     @Override
@@ -343,9 +342,9 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.f, Ad
         pageId = getArgs().getString("page_id");
         pageIndex = getArgs().getInt("page_index", 1);
         pageFromStat = getArgs().getString("page_from_stat", "");
-        pageStatValue = EventTracker.buildPageValue(false, pageFromStat, "" + (pageIndex + 1));// 组合页面统计参数
+        pageStatValue = EventTracker.buildRoute(false, pageFromStat, "" + (pageIndex + 1));// 组合页面统计参数
         try {
-            EventTracker.track(getActivityContext()
+            EventTracker.trackEvent(getActivityContext()
                     .getApplicationContext(), "click", "" + (pageIndex + 1),
                     pageFromStat, "normal", null);
         } catch (Exception e) {
@@ -355,7 +354,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.f, Ad
         layoutManager = new StaggeredGridLayoutManager(2,
                 StaggeredGridLayoutManager.VERTICAL);
         recyclerNewsArrival.setLayoutManager(layoutManager);
-        recyclerNewsArrival.a(new HomePickSpaceItemDecoration(getHostActivity()
+        recyclerNewsArrival.addItemDecoration(new HomePickSpaceItemDecoration(getHostActivity()
                 .getApplicationContext(), 8));
         isViewInitialized = true;// 数据初始化控制变量
         lazyLoad(); // 触发懒加载
@@ -377,12 +376,12 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.f, Ad
             pageId = getArgs().getString("page_id");
             pageIndex = getArgs().getInt("page_index", 1);
             pageFromStat = getArgs().getString("page_from_stat", "");
-            pageStatValue = EventTracker.buildPageValue(false, pageFromStat, "" + (pageIndex + 1));
+            pageStatValue = EventTracker.buildRoute(false, pageFromStat, "" + (pageIndex + 1));
         }
-        EventTracker.track(getActivityContext().getApplicationContext(), "click",
+        EventTracker.trackEvent(getActivityContext().getApplicationContext(), "click",
                 "" + (pageIndex + 1), pageFromStat, "normal", null);
-        StatUtil.trackPageName(getStatPage(), pageName);
-        StatUtil.trackPage(getStatPage(), "" + pageIndex, "", pageName, pageId);
+        EventTracker.trackEvent(getContext(), getStatPage(), pageName, null, null, null);
+        EventTracker.trackEvent(getContext(), getStatPage(), "" + pageIndex, "", pageName, pageId);
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.torbelio.shoppingguide.util.net.NetSettingUtil;
  */
 
 public class HomeWebColumnFragment extends BaseFragment implements OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.a_2, IHomeWebColumnView {
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, IHomeWebColumnView {
 
     @Bind(R.id.swipeToLoadLayout)
     SwipeToLoadLayout mSwipeToLoadLayout;  // 刷新加载控件
@@ -82,7 +82,7 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     }
 
     @Override
-    public void a(int i) {
+    public void onItemClick(int i) {
     }
 
     @Override
@@ -112,7 +112,7 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new HomeWebColumnPresenter(this);
     }
 

@@ -29,18 +29,16 @@ import com.torbelio.shoppingguide.manager.page.PageStateManager;
 import com.torbelio.shoppingguide.page.index.home.presenter.IndexHomeNewPresenter;
 import com.torbelio.shoppingguide.page.personal.login.UserLoginActivity;
 import com.torbelio.shoppingguide.page.personal.msg.MessageActivity;
-import com.torbelio.shoppingguide.page.point.SignInActivity;
 import com.torbelio.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.torbelio.shoppingguide.ui.widget.HackyViewPager;
 import com.torbelio.shoppingguide.ui.widget.MyGridView;
 import com.torbelio.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.torbelio.shoppingguide.util.common.LogUtil;
 import com.torbelio.shoppingguide.util.common.LoginUtil;
-import com.torbelio.shoppingguide.util.common.ScreenUtil;
-import com.torbelio.shoppingguide.util.network.NetworkSettingUtil;
+import com.torbelio.shoppingguide.util.common.DensityUtil;
+import com.torbelio.shoppingguide.util.net.NetSettingUtil;
 import com.torbelio.shoppingguide.util.statistics.EventTracker;
-import com.torbelio.shoppingguide.util.statistics.event.record.EventBean;
-import com.torbelio.shoppingguide.util.statistics.event.record.EventRecorder;
+import com.torbelio.shoppingguide.util.statistics.event.model.EventParams;
 import com.dtk.lib_base.entity.IntentDataBean;
 import com.dtk.lib_view.imageview.SuperDraweeView;
 
@@ -342,17 +340,17 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     private void onMessageClick() {
         toggleCategoryPanel(false);
         // 记录点击事件
-        EventBean eventBuilder = new EventBean();
+        EventParams eventBuilder = new EventParams();
         eventBuilder.setType("click");
-        eventBuilder.setTitle("");
-        eventBuilder.setPosition("");
-        eventBuilder.setSource("normal");
-        EventRecorder.record(o().getApplicationContext(), eventBuilder.getType(), eventBuilder.getTitle(),
-                eventBuilder.getPosition(), eventBuilder.getSource(), eventBuilder.getExtra());
+        eventBuilder.setName("");
+        eventBuilder.setPage("");
+        eventBuilder.setMode("normal");
+        EventTracker.trackEvent(getActivity().getApplicationContext(), eventBuilder.getType(), eventBuilder.getName(),
+                eventBuilder.getPage(), eventBuilder.getMode(), eventBuilder.getExtra());
         
-        String eventRoute = EventRecorder.buildRoute(false, eventBuilder.getPosition(), eventBuilder.getTitle());
-        if (LoginUtil.isLogin(ai_())) {
-            Intent intent = new Intent(ai_(), MessageActivity.class);
+        String eventRoute = EventTracker.buildRoute(false, eventBuilder.getPage(), eventBuilder.getName());
+        if (LoginUtil.isLogin(getContext())) {
+            Intent intent = new Intent(getContext(), MessageActivity.class);
             IntentDataBean intentDataBean = new IntentDataBean();
             intentDataBean.setEventRoute(eventRoute);
             Bundle bundle = new Bundle();
@@ -360,7 +358,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             intent.putExtras(bundle);
             hostActivity.startActivity(intent);
         } else {
-            Intent intent = new Intent(ai_(), UserLoginActivity.class);
+            Intent intent = new Intent(getContext(), UserLoginActivity.class);
             hostActivity.startActivity(intent);
         }
     }
@@ -371,19 +369,19 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     private void onSignClick() {
         toggleCategoryPanel(false);
         // 记录点击事件
-        EventBean eventBuilder = new EventBean();
+        EventParams eventBuilder = new EventParams();
         eventBuilder.setType("click");
-        eventBuilder.setTitle("");
-        eventBuilder.setPosition("");
-        eventBuilder.setSource("normal");
-        EventRecorder.record(this.o().getApplicationContext(), eventBuilder.getType(), eventBuilder.getTitle(),
-                eventBuilder.getPosition(), eventBuilder.getSource(), eventBuilder.getExtra());
-        EventRecorder.buildRoute(false, eventBuilder.getPosition(), eventBuilder.getTitle());
-        if (LoginUtil.isLogin(ai_())) {
-            Intent intent = new Intent(ai_(), SignInActivity.class);
+        eventBuilder.setName("");
+        eventBuilder.setPage("");
+        eventBuilder.setMode("normal");
+        EventTracker.trackEvent(this.getActivity().getApplicationContext(), eventBuilder.getType(), eventBuilder.getName(),
+                eventBuilder.getPage(), eventBuilder.getMode(), eventBuilder.getExtra());
+        EventTracker.buildRoute(false, eventBuilder.getPage(), eventBuilder.getName());
+        if (LoginUtil.isLogin(getContext())) {
+            Intent intent = new Intent().setClassName(getContext(), "com.torbelio.shoppingguide.page.point.SignInActivity");
             hostActivity.startActivity(intent);
         } else {
-            Intent intent = new Intent(ai_(), UserLoginActivity.class);
+            Intent intent = new Intent(getContext(), UserLoginActivity.class);
             hostActivity.startActivity(intent);
         }
     }
@@ -429,7 +427,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         Bundle bundle = new Bundle();
         bundle.putString("tag", tag);
         IndexHomeNewFragment fragment = new IndexHomeNewFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
     
@@ -513,10 +511,10 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
                     .WRAP_CONTENT);
         }
         if (params instanceof ViewGroup.MarginLayoutParams) {
-            ((ViewGroup.MarginLayoutParams) params).rightMargin = ScreenUtil.dp2px(10.0);
+            ((ViewGroup.MarginLayoutParams) params).rightMargin = DensityUtil.dp2px(10.0);
         } else {
             ViewGroup.MarginLayoutParams marginParams = new ViewGroup.MarginLayoutParams(params);
-            marginParams.setMargins(0, 0, ScreenUtil.dp2px(10.0), 0);
+            marginParams.setMargins(0, 0, DensityUtil.dp2px(10.0), 0);
             params = marginParams;
         }
         floatBase.setLayoutParams(params);
@@ -524,49 +522,49 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
     
     @Override
-    protected void onViewReady() {
+    protected void lazyLoad() {
     
     }
     
     @Override
-    protected void findViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        contentView = inflater.inflate(R.layout.fragment_index_home_new, container, false);
-        topBase = (LinearLayout) contentView.findViewById(R.id.index_home_new_top_base);
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_index_home_new, container, false);
+        topBase = (LinearLayout) rootView.findViewById(R.id.index_home_new_top_base);
         //动态设置状态栏高度
-        int statusBarHeight = ScreenUtil.getStatusBarHeight();
+        int statusBarHeight = DensityUtil.getStatusBarHeight();
         topBase.setPadding(0, statusBarHeight, 0, 0);
         
         // 背景伪 View
-        bannerBackground = contentView.findViewById(R.id.v_home_all_bac_banner); // banner 背景
-        normalBackground = contentView.findViewById(R.id.v_home_all_bac_nor);
-        normalBackground1 = contentView.findViewById(R.id.v_home_all_bac_nor1);
-        normalBackground2 = contentView.findViewById(R.id.v_home_all_bac_nor2);
-        pickFixationBase1 = (LinearLayout) contentView.findViewById(R.id.linear_index_home_pick_fixation_base1);
-        pickFixationBase2 = (LinearLayout) contentView.findViewById(R.id.linear_index_home_pick_fixation_base2);
-        pickFixationBase3 = (LinearLayout) contentView.findViewById(R.id.linear_index_home_pick_fixation_base3);
-        pickFixationBase4 = (LinearLayout) contentView.findViewById(R.id.linear_index_home_pick_fixation_base4);
+        bannerBackground = rootView.findViewById(R.id.v_home_all_bac_banner); // banner 背景
+        normalBackground = rootView.findViewById(R.id.v_home_all_bac_nor);
+        normalBackground1 = rootView.findViewById(R.id.v_home_all_bac_nor1);
+        normalBackground2 = rootView.findViewById(R.id.v_home_all_bac_nor2);
+        pickFixationBase1 = (LinearLayout) rootView.findViewById(R.id.linear_index_home_pick_fixation_base1);
+        pickFixationBase2 = (LinearLayout) rootView.findViewById(R.id.linear_index_home_pick_fixation_base2);
+        pickFixationBase3 = (LinearLayout) rootView.findViewById(R.id.linear_index_home_pick_fixation_base3);
+        pickFixationBase4 = (LinearLayout) rootView.findViewById(R.id.linear_index_home_pick_fixation_base4);
         
         setLowerFixationAlpha(0.0f); // 设置初始值
         setUpperFixationAlpha(0.0f); // 设置初始值
         
         // 上下粘性两条线
-        snapTopLine = contentView.findViewById(R.id.index_home_line_snap_top);
-        snapBottomLine = contentView.findViewById(R.id.index_home_line_snap_bottom);
+        snapTopLine = rootView.findViewById(R.id.index_home_line_snap_top);
+        snapBottomLine = rootView.findViewById(R.id.index_home_line_snap_bottom);
         // 攻略
-        strategyBase = (LinearLayout) contentView.findViewById(R.id.index_home_strategy_base);
+        strategyBase = (LinearLayout) rootView.findViewById(R.id.index_home_strategy_base);
         // 分类
-        categoryPopBase = (LinearLayout) contentView.findViewById(R.id.index_home_category_pop_base);
-        categoryGrid = (MyGridView) contentView.findViewById(R.id.index_home_grid_pop_category);
-        categoryPopClose = contentView.findViewById(R.id.index_home_v_pop_close); // 点击关闭分类
-        viewPager = (HackyViewPager) contentView.findViewById(R.id.viewpager);
-        categoryPickRemind = (LinearLayout) contentView.findViewById(R.id.linear_index_home_category_pick_remind);
-        imgCategoryPick = (ImageView) contentView.findViewById(R.id.img_index_home_category_pick_pic);
-        floatNumCurrent = (TextView) contentView.findViewById(R.id.tv_float_btn_num_current);
-        floatNumTotal = (TextView) contentView.findViewById(R.id.tv_float_btn_num_total);
-        floatBtnNum = (LinearLayout) contentView.findViewById(R.id.linear_float_btn_num);
-        floatToTop = (LinearLayout) contentView.findViewById(R.id.linear_float_btn_to_top);
-        floatBtn = (RelativeLayout) contentView.findViewById(R.id.relative_float_btn);
-        floatAdView = (LinearLayout) contentView.findViewById(R.id.drag_float_view_index_ad);
+        categoryPopBase = (LinearLayout) rootView.findViewById(R.id.index_home_category_pop_base);
+        categoryGrid = (MyGridView) rootView.findViewById(R.id.index_home_grid_pop_category);
+        categoryPopClose = rootView.findViewById(R.id.index_home_v_pop_close); // 点击关闭分类
+        viewPager = (HackyViewPager) rootView.findViewById(R.id.viewpager);
+        categoryPickRemind = (LinearLayout) rootView.findViewById(R.id.linear_index_home_category_pick_remind);
+        imgCategoryPick = (ImageView) rootView.findViewById(R.id.img_index_home_category_pick_pic);
+        floatNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
+        floatNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
+        floatBtnNum = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
+        floatToTop = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
+        floatBtn = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
+        floatAdView = (LinearLayout) rootView.findViewById(R.id.drag_float_view_index_ad);
     }
     
     @Override
@@ -587,7 +585,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onVisible() {
         super.onVisible();
-        EventTracker.track(ai_(), "");
+        EventTracker.trackPage(getContext(), "");
         try {
             presenter.onShow();
             presenter.refreshOnShow();
@@ -610,18 +608,18 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
     
     @Override
-    protected void initTabs() {
+    protected void initViews() {
         /*
          * 标题
          * */
-        frame_index_home_tab_base.addView(LayoutInflater.from(o()).inflate(
+        frame_index_home_tab_base.addView(LayoutInflater.from(getActivity()).inflate(
                 R.layout.layout_index_home_indicator_tab,
                 frame_index_home_tab_base, false));
         //定义index_home_custom_tab
         tabLayout = (CustomTabLayout) frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
         
-        tabLayout.setTextSize(14.0F, 14.0F);
-        int ltPadding = -ScreenUtil.dp2px(28.0);
+        tabLayout.setTabTextSize(14.0F, 14.0F);
+        int ltPadding = -DensityUtil.dp2px(28.0);
         tabLayout.setScrollOffset(ltPadding);
         presenter.loadData();
         
@@ -673,18 +671,18 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             }
 
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 if (position == 0) {
-                    tv_index_home_pick_fixation.setTextColor(o().getResources()
+                    tv_index_home_pick_fixation.setTextColor(getActivity().getResources()
                             .getColor(R.color.color_white));
                     setLowerFixationAlpha(0.0f);
                 } else {
-                    tv_index_home_pick_fixation.setTextColor(o().getResources()
+                    tv_index_home_pick_fixation.setTextColor(getActivity().getResources()
                             .getColor(R.color.color_white_70));
                     setLowerFixationAlpha(1.0f);
                 }
@@ -712,14 +710,14 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetworkSettingUtil.openSetting(o());
+                NetSettingUtil.openNetSetting(getActivity());
             }
         });
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         PageStateManager.setPageId("-1");
         fixationVisible = false;

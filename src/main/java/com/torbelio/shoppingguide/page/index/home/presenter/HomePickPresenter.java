@@ -1,0 +1,91 @@
+package com.torbelio.shoppingguide.page.index.home.presenter;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.dtk.lib_net.interceptor.InterceptorForPro;
+import com.torbelio.shoppingguide.network.ApiClient;
+import com.torbelio.shoppingguide.page.index.home.IHomePickView;
+import com.torbelio.shoppingguide.ui.adapter.GoodsListAdapter;
+import com.torbelio.shoppingguide.util.common.LogUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * A goods column: its goods in the two-column grid, and the position shown on the float button.
+ */
+public class HomePickPresenter {
+
+    /** The link of the last push that the column was handed. */
+    public static String pushJumpUrl = "";
+
+    private final IHomePickView view;
+    private final CompositeDisposable requests = new CompositeDisposable();
+    private GoodsListAdapter adapter;
+
+    public HomePickPresenter(IHomePickView view) {
+        this.view = view;
+    }
+
+    /** Loads the column's goods, ending a refresh. */
+    public void loadData() {
+        Map<String, String> params = new HashMap<>();
+        params.put("r", "home/goods");
+        params.put("id", view.getArgs().getString("page_id"));
+        params.put("page", "1");
+        params.put("page_size", "20");
+        requests.add(ApiClient.getService("http://api.shop.example/")
+                .getHomeGoods(InterceptorForPro.buildParams(params, view.getActivityContext()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    view.getSwipeLayout().setRefreshing(false);
+                    if (adapter == null) {
+                        adapter = new GoodsListAdapter();
+                        view.getNewsRecyclerView().setAdapter(adapter);
+                        view.getNewsRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
+                            @Override
+                            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                                int last = 0;
+                                for (int position : view.getLayoutManager().findLastVisibleItemPositions(null)) {
+                                    last = Math.max(last, position);
+                                }
+                                updatePosition(last + 1);
+                            }
+                        });
+                    }
+                    adapter.setData(response.getData());
+                    updatePosition(1);
+                }, throwable -> {
+                    view.getSwipeLayout().setRefreshing(false);
+                    LogUtil.error("HomePickPresenter-loadData-->" + throwable);
+                }));
+    }
+
+    /** Shows the position and the total of the goods on the float button. */
+    public void updatePosition(int position) {
+        int total = adapter == null ? 0 : adapter.getItemCount();
+        view.getNewsTabText().setText(String.valueOf(position));
+        view.getPickTabText().setText(String.valueOf(total));
+        view.getPickErrorLayout().setVisibility(total > 0 ? View.VISIBLE : View.GONE);
+    }
+
+    /** Opens a pushed link. */
+    public void handleJump(String url) {
+        if (!TextUtils.isEmpty(url)) {
+            view.getActivityContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        }
+    }
+
+    public void destroy() {
+        requests.clear();
+    }
+}
