@@ -173,6 +173,11 @@ public class IndexHomeTest extends RobolectricSupport {
         assertEquals(server.baseUrl() + "pics/g2.png", nextStarted().getDataString());
         click(R.id.linear_float_close);
         assertEquals(View.GONE, ad.getVisibility());
+        ((HomePickNewFragment) pager().getAdapter().instantiateItem(pager(), 0)).onRefresh();
+        for (int i = 0; i < 20; i++, Thread.sleep(50)) {
+            shadowOf(getMainLooper()).idle();
+        }
+        assertEquals("closed stays closed after a refresh", View.GONE, ad.getVisibility());
     }
 
     private Intent push(int type, String url) {

@@ -70,12 +70,18 @@ public class HomePickPresenter {
                 }));
     }
 
-    /** Shows the position and the total of the goods on the float button. */
+    /**
+     * Shows the position and the total of the goods on the float button, and the float controls
+     * (which a web column hides) while the category panel is closed.
+     */
     public void updatePosition(int position) {
         int total = adapter == null ? 0 : adapter.getItemCount();
         view.getNewsTabText().setText(String.valueOf(position));
         view.getPickTabText().setText(String.valueOf(total));
-        view.getPickErrorLayout().setVisibility(total > 0 ? View.VISIBLE : View.GONE);
+        view.getPickErrorLayout().setVisibility(total > 0 && !view.isPickTabShown() ? View.VISIBLE : View.GONE);
+        if (!view.isPickTabShown()) {
+            view.getPickLoadingLayout().setVisibility(View.VISIBLE);
+        }
     }
 
     /** Opens a pushed link. */
