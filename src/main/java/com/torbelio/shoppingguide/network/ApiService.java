@@ -3,6 +3,7 @@ package com.torbelio.shoppingguide.network;
 import com.torbelio.shoppingguide.model.NineData;
 import com.torbelio.shoppingguide.model.Goods;
 import com.torbelio.shoppingguide.model.PersonalCenterData;
+import com.torbelio.shoppingguide.model.HomeData;
 import com.torbelio.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.torbelio.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
 import com.torbelio.shoppingguide.model.Goods;
@@ -46,4 +47,13 @@ public interface ApiService {
 
     @GET(".")
     Observable<BaseResponse<PersonalCenterData>> getPersonalCenter(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResponse<HomeData>> getHomeData(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResponse<List<Goods>>> getHomeGoods(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<BaseResponse<HomeData.UserState>> getHomeUserState(@QueryMap Map<String, String> params);
 }

@@ -15,10 +15,12 @@ import com.dataoke.shoppingguide.app1211735.R;
 import com.torbelio.shoppingguide.page.index.category.IndexCategoryPro2Fg;
 import com.torbelio.shoppingguide.page.index.favorite.IndexCollectFragment;
 import com.torbelio.shoppingguide.page.index.ddq.IndexDdqNewFragment;
+import com.torbelio.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.torbelio.shoppingguide.page.index.home.presenter.IndexHomePresenter;
 import com.torbelio.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.torbelio.shoppingguide.page.index.personal.IndexPersonalCenterFragment;
 import com.torbelio.shoppingguide.ui.fragment.base.BaseChildFragment;
+import com.torbelio.shoppingguide.util.common.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,6 +40,7 @@ public class IndexActivity extends FragmentActivity {
         setContentView(R.layout.activity_index);
         tabBar = (LinearLayout) findViewById(R.id.linear_index_tab_bar);
         new IndexHomePresenter(this).loadHotSearch();
+        addPage(IndexHomeNewFragment.newInstance("home"), R.string.index_tab_home);
         addPage(IndexCategoryPro2Fg.newInstance(), R.string.index_tab_category);
         addPage(IndexNineNewFragment.newInstance("nine"), R.string.nine_tab_title);
         addPage(IndexDdqNewFragment.newInstance("ddq"), R.string.ddq_tab_title);
@@ -124,6 +127,9 @@ public class IndexActivity extends FragmentActivity {
      * The shown page's own check of the key: false for the back key that leaves the app.
      */
     private static boolean isNotBackKey(Fragment page, int keyCode, KeyEvent event) {
+        if (page instanceof IndexHomeNewFragment) {
+            return IndexHomeNewFragment.handleKeyDown(keyCode, event);
+        }
         if (page instanceof IndexCategoryPro2Fg) {
             return IndexCategoryPro2Fg.isNotBackKey(keyCode, event);
         }
@@ -137,5 +143,15 @@ public class IndexActivity extends FragmentActivity {
             return IndexPersonalCenterFragment.isNotBackKey(keyCode, event);
         }
         return true;
+    }
+
+    /** A page's pull-to-refresh has started. */
+    public void onRefreshStarted() {
+        LogUtil.log("IndexActivity-onRefreshStarted");
+    }
+
+    /** A page asks for a refresh of what the index pages share: the hot search words. */
+    public void onRefreshRequested() {
+        new IndexHomePresenter(this).loadHotSearch();
     }
 }
