@@ -64,27 +64,30 @@ public class IndexActivity extends FragmentActivity {
     }
 
     /**
-     * Hides the shown page and shows the page at index, adding it the first time.
+     * Hides the shown page and shows the page at index, adding it the first time; each is told of
+     * its visibility once its view exists.
      */
     public void showPage(int index) {
         if (index == current || index >= pages.size()) {
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (current >= 0) {
-            Fragment shown = pages.get(current);
-            shown.setUserVisibleHint(false);
+        Fragment shown = getShownPage();
+        if (shown != null) {
             transaction.hide(shown);
             tabBar.getChildAt(current).setSelected(false);
         }
         Fragment page = pages.get(index);
-        page.setUserVisibleHint(true);
         if (page.isAdded()) {
             transaction.show(page);
         } else {
             transaction.add(R.id.frame_index_content, page);
         }
         transaction.commitNow();
+        if (shown != null) {
+            shown.setUserVisibleHint(false);
+        }
+        page.setUserVisibleHint(true);
         tabBar.getChildAt(index).setSelected(true);
         current = index;
     }
