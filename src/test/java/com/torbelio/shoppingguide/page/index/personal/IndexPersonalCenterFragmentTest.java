@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app1211735.R;
 import com.torbelio.shoppingguide.RobolectricSupport;
 import com.torbelio.shoppingguide.page.index.aindex.IndexActivity;
+import com.torbelio.shoppingguide.page.index.favorite.IndexCollectFragment;
 import com.torbelio.shoppingguide.page.personal.login.UserLoginActivity;
 import com.torbelio.shoppingguide.page.personal.setting.UserSettingNewActivity;
 import com.torbelio.shoppingguide.util.common.LoginUtil;
@@ -99,6 +100,13 @@ public class IndexPersonalCenterFragmentTest extends RobolectricSupport {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals("https://m.shop.example/act/daily", started.getDataString());
+    }
+
+    @Test
+    public void collectRowShowsTheCollectTab() throws Exception {
+        openPersonalTab("demo");
+        activity.findViewById(R.id.linear_to_collect).performClick();
+        assertTrue(activity.getShownPage() instanceof IndexCollectFragment);
     }
 
     @Test
