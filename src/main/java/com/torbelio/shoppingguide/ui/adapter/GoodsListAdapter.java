@@ -1,6 +1,7 @@
 package com.torbelio.shoppingguide.ui.adapter;
 
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,7 +60,10 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Good
 
     @Override
     public GoodsHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new GoodsHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_goods_list, parent, false));
+        // a column of a grid shows the picture above the texts
+        boolean grid = ((RecyclerView) parent).getLayoutManager() instanceof StaggeredGridLayoutManager;
+        return new GoodsHolder(LayoutInflater.from(parent.getContext())
+                .inflate(grid ? R.layout.item_goods_grid : R.layout.item_goods_list, parent, false));
     }
 
     @Override
