@@ -32,10 +32,6 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Good
 
     public void setData(List<Goods> data) {
         goodsList.clear();
-        addData(data);
-    }
-
-    public void addData(List<Goods> data) {
         if (data != null) {
             goodsList.addAll(data);
         }
