@@ -123,11 +123,12 @@ public class IndexActivity extends FragmentActivity {
             finish();
             return true;
         }
-        return super.onKeyDown(keyCode, event);
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     /**
-     * The shown page's own check of the key: false for the back key that leaves the app.
+     * The shown page's own check of the key: false for the back key that leaves the app; a back key
+     * that the page keeps goes no further.
      */
     private static boolean isNotBackKey(Fragment page, int keyCode, KeyEvent event) {
         if (page instanceof IndexHomeNewFragment) {
@@ -145,7 +146,7 @@ public class IndexActivity extends FragmentActivity {
         if (page instanceof IndexPersonalCenterFragment) {
             return IndexPersonalCenterFragment.isNotBackKey(keyCode, event);
         }
-        return true;
+        return keyCode != KeyEvent.KEYCODE_BACK;
     }
 
     /** A page's pull-to-refresh has started. */

@@ -1,6 +1,7 @@
 package com.torbelio.shoppingguide.page.index.home;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -113,9 +114,11 @@ public class IndexHomeTest extends RobolectricSupport {
         assertEquals(View.GONE, panel.getVisibility());
 
         click(R.id.linear_index_home_category_pick_open);
-        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, panel.getVisibility());
+        assertFalse(activity.isFinishing());
         assertFalse(IndexHomeNewFragment.handleKeyDown(KeyEvent.KEYCODE_BACK, null));
     }
 
@@ -190,6 +193,8 @@ public class IndexHomeTest extends RobolectricSupport {
     @Test
     public void pushedIntentsOpenTheirLinkOrTurnToTheFirstColumn() throws Exception {
         start(true);
+        assertEquals("pushes go to the running activity", ActivityInfo.LAUNCH_SINGLE_TASK,
+                activity.getPackageManager().getActivityInfo(activity.getComponentName(), 0).launchMode);
         controller.newIntent(push(6, "http://127.0.0.1/push6"));
         Intent opened = nextStarted();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
