@@ -226,7 +226,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
             if (recyclerNewsArrival.getAdapter() == null) {
                 presenter.loadData();
             } else {
-                int currentPosition = layoutManager.findLastVisibleItemPositions(new int[2])[1];
+                int currentPosition = HomePickPresenter.lastInSight(layoutManager);
                 presenter.updatePosition(currentPosition);  // 回到现有的位置，判断文字应该加载多少
             }
         }
@@ -317,6 +317,11 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
         return IndexHomeNewFragment.getFloatBtnNum();
     }
 
+    @Override
+    public LinearLayout getErrorLayout() {
+        return linearErrorReload;
+    }
+
     /**
      * 初始化无网络状态下的监听器
      */
@@ -326,6 +331,12 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
             public void onClick(View view) {
                 // 去往网络设置页面
                 NetSettingUtil.openNetSetting(getHostActivity());
+            }
+        });
+        btnErrorReload.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                presenter.loadData();
             }
         });
     }

@@ -70,4 +70,7 @@ public interface IHomePickView {
     RelativeLayout getPickErrorLayout();
 
     LinearLayout getPickEmptyLayout();
+
+    /** The column's network-error view. */
+    LinearLayout getErrorLayout();
 }

@@ -309,6 +309,13 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     public static void refreshData() {
         presenter.loadData();
     }
+
+    /** Shows the recommended hot word, once new hot words have loaded. */
+    public static void showHotWord() {
+        if (presenter != null) {
+            presenter.onShow();
+        }
+    }
     
     /*
      * 布置分类菜单GridView

@@ -158,13 +158,55 @@ public class IndexHomeTest extends RobolectricSupport {
         start(true);
         JsonObject data = server.data();
         data.getAsJsonObject("home").getAsJsonArray("tabs").get(0).getAsJsonObject().getAsJsonArray("goods").remove(0);
-        data.getAsJsonArray("hot_words").get(0).getAsJsonObject().addProperty("name", "新词");
+        data.getAsJsonArray("hot_words").get(1).getAsJsonObject().addProperty("name", "新词");
         com.aspsine.swipetoloadlayout.SwipeToLoadLayout swipe = column(0).findViewById(R.id.swipeToLoadLayout);
         swipe.setRefreshing(true);
         ((HomePickNewFragment) pager().getAdapter().instantiateItem(pager(), 0)).onRefresh();
-        idleUntil(() -> goods(0).getItemCount() == 5 && !swipe.isRefreshing()
-                && "新词".equals(IndexHomePresenter.hotSearchList.get(0).getName()));
+        TextView searchBox = activity.findViewById(R.id.tv_index_home_search_recommend);
+        idleUntil(() -> goods(0).getItemCount() == 5 && !swipe.isRefreshing() && "新词".contentEquals(searchBox.getText()));
         assertEquals("无线蓝牙耳机半入耳式降噪", goods(0).getData().get(0).getTitle());
+        assertEquals("the float number stays the last goods in sight", "4", floatNumber());
+    }
+
+    private String floatNumber() {
+        return ((TextView) activity.findViewById(R.id.tv_float_btn_num_current)).getText().toString();
+    }
+
+    @Test
+    public void theFloatButtonCountsTheGoodsInSightAndGoesBackToTheTop() throws Exception {
+        start(true);
+        assertEquals("4", floatNumber());
+        assertEquals("6", ((TextView) activity.findViewById(R.id.tv_float_btn_num_total)).getText().toString());
+        RecyclerView grid = column(0).findViewById(R.id.swipe_target);
+        grid.smoothScrollBy(0, 3000);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.linear_float_btn_num).getVisibility());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("6", floatNumber());
+        assertEquals(View.GONE, activity.findViewById(R.id.linear_float_btn_num).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.linear_float_btn_to_top).getVisibility());
+        click(R.id.relative_float_btn);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("4", floatNumber());
+
+        pager().setCurrentItem(2, false);
+        idleUntil(() -> goods(2) != null && goods(2).getItemCount() == 2);
+        assertEquals("2", floatNumber());
+        pager().setCurrentItem(0, false);
+        shadowOf(getMainLooper()).idle();
+        assertEquals("back on the first column", "4", floatNumber());
+    }
+
+    @Test
+    public void aColumnThatFailsToLoadShowsItsErrorViewAndReloadRecovers() throws Exception {
+        start(true);
+        server.stop();
+        pager().setCurrentItem(2, false);
+        View error = column(2).findViewById(R.id.linear_net_error_reload);
+        idleUntil(() -> error.getVisibility() == View.VISIBLE);
+        server.restart();
+        column(2).findViewById(R.id.btn_net_error_reload).performClick();
+        idleUntil(() -> goods(2) != null && goods(2).getItemCount() == 2);
+        assertEquals(View.GONE, error.getVisibility());
     }
 
     @Test

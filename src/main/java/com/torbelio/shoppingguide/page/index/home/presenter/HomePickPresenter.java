@@ -3,6 +3,7 @@ package com.torbelio.shoppingguide.page.index.home.presenter;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -35,7 +36,7 @@ public class HomePickPresenter {
         this.view = view;
     }
 
-    /** Loads the column's goods, ending a refresh. */
+    /** Loads the column's goods, ending a refresh; a failure with no goods shown shows the error view. */
     public void loadData() {
         Map<String, String> params = new HashMap<>();
         params.put("r", "home/goods");
@@ -53,32 +54,50 @@ public class HomePickPresenter {
                         view.getNewsRecyclerView().setAdapter(adapter);
                         view.getNewsRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
                             @Override
+                            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                                boolean scrolling = newState != RecyclerView.SCROLL_STATE_IDLE;
+                                view.getPickEmptyLayout().setVisibility(scrolling ? View.VISIBLE : View.GONE);
+                                view.getTabBarLayout().setVisibility(scrolling ? View.GONE : View.VISIBLE);
+                            }
+
+                            @Override
                             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                                int last = 0;
-                                for (int position : view.getLayoutManager().findLastVisibleItemPositions(null)) {
-                                    last = Math.max(last, position);
-                                }
-                                updatePosition(last + 1);
+                                updatePosition(lastInSight(view.getLayoutManager()));
                             }
                         });
                     }
                     adapter.setData(response.getData());
-                    updatePosition(1);
+                    view.getErrorLayout().setVisibility(View.GONE);
+                    updatePosition(lastInSight(view.getLayoutManager()));
                 }, throwable -> {
                     view.getSwipeLayout().setRefreshing(false);
+                    if (adapter == null || adapter.getItemCount() == 0) {
+                        view.getErrorLayout().setVisibility(View.VISIBLE);
+                    }
                     LogUtil.error("HomePickPresenter-loadData-->" + throwable);
                 }));
     }
 
+    /** The number of the last goods in sight of the two-column grid, counted from 1. */
+    public static int lastInSight(StaggeredGridLayoutManager layoutManager) {
+        int last = -1;
+        for (int position : layoutManager.findLastVisibleItemPositions(null)) {
+            last = Math.max(last, position);
+        }
+        return last + 1;
+    }
+
     /**
-     * Shows the position and the total of the goods on the float button, and the float controls
-     * (which a web column hides) while the category panel is closed.
+     * Shows the position and the total of the goods on the float button, whose click brings the
+     * grid back to its first goods, and the float controls (which a web column hides) while the
+     * category panel is closed.
      */
     public void updatePosition(int position) {
         int total = adapter == null ? 0 : adapter.getItemCount();
         view.getNewsTabText().setText(String.valueOf(position));
         view.getPickTabText().setText(String.valueOf(total));
         view.getPickErrorLayout().setVisibility(total > 0 && !view.isPickTabShown() ? View.VISIBLE : View.GONE);
+        view.getPickErrorLayout().setOnClickListener(v -> view.getNewsRecyclerView().scrollToPosition(0));
         if (!view.isPickTabShown()) {
             view.getPickLoadingLayout().setVisibility(View.VISIBLE);
         }

@@ -6,6 +6,7 @@ import com.dtk.lib_net.interceptor.InterceptorForPro;
 import com.torbelio.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.torbelio.shoppingguide.network.ApiClient;
 import com.torbelio.shoppingguide.network.BaseResponse;
+import com.torbelio.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.torbelio.shoppingguide.util.common.LogUtil;
 
 import java.util.ArrayList;
@@ -42,6 +43,7 @@ public class IndexHomePresenter {
                     public void accept(BaseResponse<List<Goods_Search_Hot_New>> response) {
                         if (response.getData() != null) {
                             hotSearchList = response.getData();
+                            IndexHomeNewFragment.showHotWord();
                         }
                     }
                 }, new Consumer<Throwable>() {
