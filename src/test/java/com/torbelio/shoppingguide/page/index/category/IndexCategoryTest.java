@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app1211735.R;
@@ -188,6 +189,17 @@ public class IndexCategoryTest extends RobolectricSupport {
         Intent next = shadowOf(activity).getNextStartedActivity();
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, next).setup().get();
         assertEquals("保温杯", ((EditText) search.findViewById(R.id.edit_search_keyword)).getHint().toString());
+    }
+
+    @Test
+    public void aSecondLevelCategoryOpensTheSearchScreenForItsName() throws Exception {
+        startLoaded();
+        GridView grid = (GridView) pager().getChildAt(0);
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("超级分类/连衣裙", next.getStringExtra("intent_search_from"));
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, next).setup().get();
+        assertEquals("连衣裙", ((EditText) search.findViewById(R.id.edit_search_keyword)).getHint().toString());
     }
 
     @Test

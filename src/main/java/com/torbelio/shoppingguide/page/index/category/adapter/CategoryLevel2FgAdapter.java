@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -15,7 +16,11 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app1211735.R;
 import com.dtk.lib_view.imageview.ImageLoader;
 import com.dtk.lib_view.imageview.SuperDraweeView;
+import com.torbelio.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.torbelio.shoppingguide.page.index.category.bean.CategoryLevel1;
+import com.torbelio.shoppingguide.util.intent.SearchIntentUtil;
+import com.torbelio.shoppingguide.util.statistics.EventTracker;
+import com.torbelio.shoppingguide.util.statistics.event.model.EventParams;
 
 import java.util.List;
 
@@ -25,10 +30,12 @@ import java.util.List;
 public class CategoryLevel2FgAdapter extends FragmentStatePagerAdapter {
 
     private List<CategoryLevel1> categories;
+    private final String page;
 
     public CategoryLevel2FgAdapter(FragmentManager fm, List<CategoryLevel1> categories, ViewPager pager, String page) {
         super(fm);
         this.categories = categories;
+        this.page = page;
     }
 
     /** Refills the pages with the given categories. */
@@ -46,6 +53,7 @@ public class CategoryLevel2FgAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         Bundle args = new Bundle();
         args.putSerializable("category", categories.get(position));
+        args.putString("page", page);
         Fragment page = new PageFragment();
         page.setArguments(args);
         return page;
@@ -56,7 +64,10 @@ public class CategoryLevel2FgAdapter extends FragmentStatePagerAdapter {
         return POSITION_NONE;
     }
 
-    /** One first-level category's page: a grid of its second-level categories. */
+    /**
+     * One first-level category's page: a grid of its second-level categories, each a search word
+     * whose click opens the search screen for its name.
+     */
     public static class PageFragment extends Fragment {
 
         @Override
@@ -88,6 +99,22 @@ public class CategoryLevel2FgAdapter extends FragmentStatePagerAdapter {
                     ((TextView) view.findViewById(R.id.tv_category_level2)).setText(children.get(position).getName());
                     ImageLoader.load(children.get(position).getPic(), (SuperDraweeView) view.findViewById(R.id.img_category_level2), 0);
                     return view;
+                }
+            });
+            grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    EventParams eventParams = new EventParams();
+                    eventParams.setType("click");
+                    eventParams.setName(children.get(position).getName());
+                    eventParams.setPage(getArguments().getString("page"));
+                    eventParams.setMode("normal");
+                    EventTracker.trackEvent(getActivity().getApplicationContext(), eventParams.getType(),
+                            eventParams.getName(), eventParams.getPage(), eventParams.getMode(), eventParams.getExtra());
+                    Goods_Search_Hot_New word = new Goods_Search_Hot_New();
+                    word.setName(eventParams.getName());
+                    SearchIntentUtil.startSearch(getActivity(), "intent_search_from_normal_start",
+                            EventTracker.buildRoute(false, eventParams.getPage(), eventParams.getName()), word);
                 }
             });
             return grid;
