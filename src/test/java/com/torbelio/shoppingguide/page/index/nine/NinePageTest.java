@@ -2,6 +2,7 @@ package com.torbelio.shoppingguide.page.index.nine;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,10 +22,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,12 +63,7 @@ public class NinePageTest extends RobolectricSupport {
 
     /** The goods of the selected tab. */
     private static List<String> shownGoods(IndexNineNewFragment page) {
-        for (Fragment child : page.getChildFragmentManager().getFragments()) {
-            if (child.getUserVisibleHint() && child.getView() != null) {
-                return titles((RecyclerView) child.getView());
-            }
-        }
-        return new ArrayList<>();
+        return titles(shownList(page));
     }
 
     private static String entryTitle(IndexNineNewFragment page, int i) {
@@ -141,6 +139,51 @@ public class NinePageTest extends RobolectricSupport {
         controller.newIntent(new Intent().putExtra("INTENT_FROM_TYPE", "push").putExtra("intentBean", bean));
         idleUntil(() -> page.viewpager.getCurrentItem() == 3
                 && shownGoods(page).equals(Arrays.asList("香辣牛肉干100g", "每日坚果混合装")));
+    }
+
+    /** The selected tab's list. */
+    private static RecyclerView shownList(IndexNineNewFragment page) {
+        for (Fragment child : page.getChildFragmentManager().getFragments()) {
+            if (child.getUserVisibleHint() && child.getView() != null) {
+                return (RecyclerView) child.getView();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void floatButtonShowsPastTheFirstGoodsAndBringsTheListBack() throws Exception {
+        synchronized (server.data()) {
+            for (int i = 0; i < 10; i++) {
+                JsonObject goods = new JsonObject();
+                goods.addProperty("id", "12" + i);
+                goods.addProperty("title", "收纳盒" + i);
+                goods.addProperty("price", "9.90");
+                goods.addProperty("nine_tab", "1");
+                server.data().getAsJsonArray("goods").add(goods);
+            }
+        }
+        final IndexNineNewFragment page = openNinePage();
+        idleUntil(() -> shownGoods(page).size() == 12);
+        View floatBtn = page.getView().findViewById(R.id.relative_float_btn);
+        assertEquals(View.GONE, floatBtn.getVisibility());
+        RecyclerView list = shownList(page);
+        list.smoothScrollBy(0, 10000);
+        assertEquals(View.VISIBLE, page.getView().findViewById(R.id.linear_float_btn_num).getVisibility());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(View.VISIBLE, floatBtn.getVisibility());
+        assertEquals(View.VISIBLE, page.getView().findViewById(R.id.linear_float_btn_to_top).getVisibility());
+        assertEquals("12", ((TextView) page.getView().findViewById(R.id.tv_float_btn_num_current)).getText().toString());
+        assertEquals("12", ((TextView) page.getView().findViewById(R.id.tv_float_btn_num_total)).getText().toString());
+        IndexNineNewFragment.appBarLayout.setExpanded(false, false);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(IndexNineNewFragment.scrollOffset < 0);
+
+        floatBtn.performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
+        assertEquals(View.GONE, floatBtn.getVisibility());
+        assertEquals(0, IndexNineNewFragment.scrollOffset);
     }
 
     @Test
