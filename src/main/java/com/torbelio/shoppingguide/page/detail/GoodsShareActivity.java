@@ -109,6 +109,7 @@ public class GoodsShareActivity extends BaseActivity {
     public void onClick(View v) {
         View poster = ((ViewGroup) posters.get(pager.getCurrentItem()).getView()).getChildAt(0);
         Bitmap bitmap = ViewToPngUtil.convertViewToBitmap(poster);
+        poster.requestLayout(); // drawn at 0,0: back where its layout puts it
         ViewToPngUtil.saveBitmap(this, bitmap, 100, "share_poster_" + System.currentTimeMillis() + ".webp");
     }
 }

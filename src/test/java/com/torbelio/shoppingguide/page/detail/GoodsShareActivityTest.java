@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -36,8 +37,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoodsShareActivityTest extends RobolectricSupport {
@@ -123,7 +126,12 @@ public class GoodsShareActivityTest extends RobolectricSupport {
                     new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)))).getText());
         }
 
+        View shown = ((ViewGroup) posters(activity).get(0)).getChildAt(0);
+        int left = shown.getLeft();
+        int top = shown.getTop();
         activity.findViewById(R.id.btn_goods_share_save).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("the shown poster stays where it was", left + "," + top, shown.getLeft() + "," + shown.getTop());
         File[] saved = new File(Environment.getExternalStorageDirectory(), "image").listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].length() > 0);
