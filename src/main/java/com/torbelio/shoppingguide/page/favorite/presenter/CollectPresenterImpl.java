@@ -17,6 +17,7 @@ import com.torbelio.shoppingguide.network.BaseResponse;
 import com.torbelio.shoppingguide.page.favorite.CollectView;
 import com.torbelio.shoppingguide.page.personal.login.UserLoginActivity;
 import com.torbelio.shoppingguide.ui.adapter.GoodsListAdapter;
+import com.torbelio.shoppingguide.ui.widget.recycler.FloatBtnScrollListener;
 import com.torbelio.shoppingguide.ui.widget.toast.ToastUtil;
 import com.torbelio.shoppingguide.util.common.LogUtil;
 import com.torbelio.shoppingguide.util.common.LoginUtil;
@@ -76,14 +77,8 @@ public class CollectPresenterImpl implements CollectPresenter, View.OnClickListe
         final LinearLayoutManager layoutManager = new LinearLayoutManager(view.getHostActivity());
         recycler.setLayoutManager(layoutManager);
         recycler.setAdapter(adapter);
-        recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                boolean idle = newState == RecyclerView.SCROLL_STATE_IDLE;
-                content.findViewById(R.id.linear_float_btn_num).setVisibility(idle ? View.GONE : View.VISIBLE);
-                content.findViewById(R.id.linear_float_btn_to_top).setVisibility(idle ? View.VISIBLE : View.GONE);
-            }
-
+        recycler.addOnScrollListener(new FloatBtnScrollListener(content.findViewById(R.id.linear_float_btn_num),
+                content.findViewById(R.id.linear_float_btn_to_top)) {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 content.findViewById(R.id.relative_float_btn).setVisibility(

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app1211735.R;
 import com.torbelio.shoppingguide.page.index.nine.presenter.NineGatherGoodsListPresenter;
 import com.torbelio.shoppingguide.ui.adapter.GoodsListAdapter;
+import com.torbelio.shoppingguide.ui.widget.recycler.FloatBtnScrollListener;
 import com.torbelio.shoppingguide.util.common.LogUtil;
 
 /**
@@ -39,14 +40,8 @@ public class NineGoodsListFragment extends Fragment {
         recycler.setLayoutManager(layoutManager);
         final GoodsListAdapter adapter = new GoodsListAdapter();
         recycler.setAdapter(adapter);
-        recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                boolean scrolling = newState != RecyclerView.SCROLL_STATE_IDLE;
-                IndexNineNewFragment.getLinearFloatBtnNum().setVisibility(scrolling ? View.VISIBLE : View.GONE);
-                IndexNineNewFragment.getLinearFloatBtnToTop().setVisibility(scrolling ? View.GONE : View.VISIBLE);
-            }
-
+        recycler.addOnScrollListener(new FloatBtnScrollListener(IndexNineNewFragment.getLinearFloatBtnNum(),
+                IndexNineNewFragment.getLinearFloatBtnToTop()) {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 final RelativeLayout floatBtn = IndexNineNewFragment.getRelativeFloatBtn();

@@ -11,6 +11,7 @@ import com.dtk.lib_net.interceptor.InterceptorForPro;
 import com.torbelio.shoppingguide.network.ApiClient;
 import com.torbelio.shoppingguide.page.index.home.IHomePickView;
 import com.torbelio.shoppingguide.ui.adapter.GoodsListAdapter;
+import com.torbelio.shoppingguide.ui.widget.recycler.FloatBtnScrollListener;
 import com.torbelio.shoppingguide.util.common.LogUtil;
 
 import java.util.HashMap;
@@ -52,14 +53,8 @@ public class HomePickPresenter {
                     if (adapter == null) {
                         adapter = new GoodsListAdapter();
                         view.getNewsRecyclerView().setAdapter(adapter);
-                        view.getNewsRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
-                            @Override
-                            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                                boolean scrolling = newState != RecyclerView.SCROLL_STATE_IDLE;
-                                view.getPickEmptyLayout().setVisibility(scrolling ? View.VISIBLE : View.GONE);
-                                view.getTabBarLayout().setVisibility(scrolling ? View.GONE : View.VISIBLE);
-                            }
-
+                        view.getNewsRecyclerView().addOnScrollListener(new FloatBtnScrollListener(
+                                view.getPickEmptyLayout(), view.getTabBarLayout()) {
                             @Override
                             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                                 updatePosition(lastInSight(view.getLayoutManager()));

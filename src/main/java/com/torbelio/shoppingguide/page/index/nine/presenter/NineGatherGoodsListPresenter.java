@@ -11,6 +11,7 @@ import com.torbelio.shoppingguide.network.ApiClient;
 import com.torbelio.shoppingguide.network.BaseResponse;
 import com.torbelio.shoppingguide.page.index.nine.NineGatherGoodsView;
 import com.torbelio.shoppingguide.ui.adapter.GoodsListAdapter;
+import com.torbelio.shoppingguide.ui.widget.recycler.FloatBtnScrollListener;
 import com.torbelio.shoppingguide.util.common.LogUtil;
 
 import java.util.HashMap;
@@ -59,14 +60,7 @@ public class NineGatherGoodsListPresenter implements NineGatherPresenter {
         layoutManager = new LinearLayoutManager(view.getActivity());
         recycler.setLayoutManager(layoutManager);
         recycler.setAdapter(adapter);
-        recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                boolean scrolling = newState != RecyclerView.SCROLL_STATE_IDLE;
-                view.getLinearFloatBtnNum().setVisibility(scrolling ? View.VISIBLE : View.GONE);
-                view.getLinearFloatBtnToTop().setVisibility(scrolling ? View.GONE : View.VISIBLE);
-            }
-
+        recycler.addOnScrollListener(new FloatBtnScrollListener(view.getLinearFloatBtnNum(), view.getLinearFloatBtnToTop()) {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 updatePosition();
