@@ -2,12 +2,18 @@ package com.torbelio.shoppingguide;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import server.ShopServer;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,5 +45,33 @@ public abstract class RobolectricSupport {
             Thread.sleep(50);
         }
         assertTrue("condition not met in time", condition.call());
+    }
+
+    /** Calls steps and lets the answers come; fails if one of them crashes the app on the way. */
+    protected static void assertNoCrash(Callable<?> steps) throws Exception {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            steps.call();
+            for (int i = 0; i < 20; i++) {
+                shadowOf(getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals("[]", crashes.toString());
+    }
+
+    /**
+     * Calls start, which opens the app or starts a load in it, while the server holds its answers
+     * back; then leaves the app and lets the answers come. Fails if a late answer crashes the app.
+     */
+    protected void leaveWhileLoading(Callable<ActivityController<?>> start) throws Exception {
+        assertNoCrash(() -> {
+            synchronized (server.data()) {
+                return start.call().pause().stop().destroy();
+            }
+        });
     }
 }

@@ -66,7 +66,7 @@ public class ViewToPngUtil {
                 file.delete();
             }
 
-            FileOutputStream out;
+            FileOutputStream out = null;
             try {
                 out = new FileOutputStream(file);
                 bmp.compress(Bitmap.CompressFormat.WEBP, subQuality, out);
@@ -87,6 +87,13 @@ public class ViewToPngUtil {
                 LogUtil.log("ViewToPngUtil---createAndSave-->保存失败");
                 ToastUtil.show("");
                 e.printStackTrace();
+            } finally {
+                if (out != null) {
+                    try {
+                        out.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         } else {
             ToastUtil.show("");

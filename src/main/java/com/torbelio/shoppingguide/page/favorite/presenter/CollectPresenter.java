@@ -10,4 +10,7 @@ public interface CollectPresenter {
 
     /** Loads the collection: 70002 first load (with the loading layout), 70001 refresh. */
     void loadCollectData(int type);
+
+    /** Drops the requests in flight and the sign-in listener once the page's views are gone. */
+    void destroy();
 }

@@ -30,6 +30,7 @@ import java.util.Map;
 import java.util.Set;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -45,6 +46,7 @@ public class CollectPresenterImpl implements CollectPresenter, View.OnClickListe
 
     private final CollectView view;
     private final GoodsListAdapter adapter = new GoodsListAdapter();
+    private final CompositeDisposable requests = new CompositeDisposable();
     private final Set<String> invalidIds = new HashSet<>();
     private boolean managing;
     private View content;
@@ -110,7 +112,7 @@ public class CollectPresenterImpl implements CollectPresenter, View.OnClickListe
         }
         Map<String, String> params = new HashMap<>();
         params.put("r", "collect/list");
-        service().getCollectList(InterceptorForPro.buildParams(params, activity))
+        requests.add(service().getCollectList(InterceptorForPro.buildParams(params, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponse<List<Goods>>>() {
@@ -127,7 +129,13 @@ public class CollectPresenterImpl implements CollectPresenter, View.OnClickListe
                     public void accept(Throwable throwable) {
                         failed(throwable.toString());
                     }
-                });
+                }));
+    }
+
+    @Override
+    public void destroy() {
+        requests.clear();
+        LoginUtil.prefs(view.getHostActivity()).unregisterOnSharedPreferenceChangeListener(loginChanged);
     }
 
     @Override
@@ -183,7 +191,7 @@ public class CollectPresenterImpl implements CollectPresenter, View.OnClickListe
         Map<String, String> params = new HashMap<>();
         params.put("r", "collect/delete");
         params.put("ids", TextUtils.join(",", adapter.getSelected()));
-        service().deleteCollect(InterceptorForPro.buildParams(params, view.getHostActivity()))
+        requests.add(service().deleteCollect(InterceptorForPro.buildParams(params, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponse<Integer>>() {
@@ -200,7 +208,7 @@ public class CollectPresenterImpl implements CollectPresenter, View.OnClickListe
                         LogUtil.error("CollectPresenterImpl-delete-->" + throwable);
                         ToastUtil.show(view.getHostActivity().getString(R.string.collect_delete_failed));
                     }
-                });
+                }));
     }
 
     private void showManaging() {

@@ -43,6 +43,7 @@ import java.util.List;
 import java.util.Map;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -84,6 +85,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
      * Not bound by ButterKnife; inflateView looks it up directly.
      */
     LinearLayout topBase;
+    private Disposable categoryRequest;
     @Bind(R.id.linear_title_search_bac)
     LinearLayout linearSearchKeywordBac;
 
@@ -216,7 +218,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         Map<String, String> mapAll = new HashMap<>();//公共参数
         mapAll.put("r", "list/cates");
         // Observed on the main thread, so the view changes in both consumers are allowed.
-        ApiClient.getService("http://api.shop.example/").getCategoryList(InterceptorForPro.buildParams(mapAll, getActivity()))
+        categoryRequest = ApiClient.getService("http://api.shop.example/").getCategoryList(InterceptorForPro.buildParams(mapAll, getActivity()))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseCategoryProNew>() {
@@ -430,8 +432,16 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears only the bound fields; the statics and topBase keep their references.
+        // Drops the category request in flight, then the bound fields and the statics, which would
+        // keep the old views and activity; topBase keeps its reference.
+        if (categoryRequest != null) {
+            categoryRequest.dispose();
+        }
         ButterKnife.unbind(this);
+        tabLayout = null;
+        viewPager = null;
+        activity = null;
+        adapter = null;
     }
 
     @Override

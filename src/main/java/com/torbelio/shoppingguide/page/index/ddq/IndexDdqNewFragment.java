@@ -172,7 +172,14 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        presenter.destroy();
         ButterKnife.unbind(this);
+        // the statics would keep the old views, and through them the activity
+        floatBtnLayout = null;
+        floatBtnNumCurrent = floatBtnNumTotal = null;
+        floatBtnNumLayout = floatToTopLayout = null;
+        coordinatorLayout = null;
+        appBarLayout = null;
     }
 
     @Override

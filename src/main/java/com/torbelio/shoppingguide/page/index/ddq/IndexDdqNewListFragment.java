@@ -266,6 +266,10 @@ public class IndexDdqNewListFragment extends BaseFragment
                 int rawX = (int) event.getRawX();
                 int rawY = (int) event.getRawY();
                 switch (event.getAction()) {
+                    case MotionEvent.ACTION_DOWN:
+                        lastTouchX = rawX;
+                        lastTouchY = rawY;
+                        break;
                     case MotionEvent.ACTION_MOVE:
                         int offsetX = rawX - lastTouchX;
                         int offsetY = rawY - lastTouchY;
@@ -314,6 +318,7 @@ public class IndexDdqNewListFragment extends BaseFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        presenter.destroy();
         ButterKnife.unbind(this);
     }
 

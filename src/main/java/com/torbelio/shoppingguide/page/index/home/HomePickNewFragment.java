@@ -398,6 +398,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        presenter.destroy();
         ButterKnife.unbind(this);
     }
 

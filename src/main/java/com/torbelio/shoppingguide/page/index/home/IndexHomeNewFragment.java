@@ -726,7 +726,20 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (presenter != null) presenter.destroy();
         ButterKnife.unbind(this);
+        // the statics would keep the old views and presenter, and through them the activity
+        imgCategoryPick = null;
+        categoryAnimation = null;
+        floatBase = categoryPickRemind = categoryPopBase = strategyBase = floatToTop = floatBtnNum = floatAdView = null;
+        pickFixationBase1 = pickFixationBase2 = pickFixationBase3 = pickFixationBase4 = null;
+        categoryGrid = null;
+        categoryPopClose = normalBackground = normalBackground1 = normalBackground2 = bannerBackground = null;
+        snapTopLine = snapBottomLine = null;
+        viewPager = null;
+        presenter = null;
+        floatBtn = null;
+        floatNumCurrent = floatNumTotal = null;
         PageStateManager.setPageId("-1");
         fixationVisible = false;
     }

@@ -240,7 +240,16 @@ public class IndexNineNewFragment extends BaseChildFragment implements OnRefresh
   @Override
   public void onDestroyView() {
     super.onDestroyView();
+    if (presenter != null) presenter.destroy();
     ButterKnife.unbind(this);
+    // the statics would keep the old views, and through them the activity
+    swipeLayout = null;
+    presenter = null;
+    relativeFloatBtn = null;
+    linearFloatBtnNum = linearFloatBtnToTop = null;
+    tvFloatBtnNumCurrent = tvFloatBtnNumTotal = null;
+    coordinatorLayout = null;
+    appBarLayout = null;
   }
 
   @Override

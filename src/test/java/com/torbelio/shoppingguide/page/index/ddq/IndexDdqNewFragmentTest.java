@@ -3,6 +3,7 @@ package com.torbelio.shoppingguide.page.index.ddq;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,25 +17,32 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexDdqNewFragmentTest extends RobolectricSupport {
 
+    private ActivityController<IndexActivity> app;
     private IndexActivity activity;
     private IndexDdqNewFragment ddq;
 
     /** Starts the app and selects the DDQ tab. */
     private void openDdqTab() {
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        app = Robolectric.buildActivity(IndexActivity.class).setup();
+        activity = app.get();
         withText(activity.findViewById(R.id.linear_index_tab_bar), "限时抢购").performClick();
         ddq = (IndexDdqNewFragment) activity.getShownPage();
     }
@@ -169,5 +177,38 @@ public class IndexDdqNewFragmentTest extends RobolectricSupport {
         assertFalse(activity.isFinishing());
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void draggingTheListDownOpensTheCollapsedAppBarFromWhereTheFingerWentDown() throws Exception {
+        openDdqTab();
+        waitForGoods("08:00", 3);
+        IndexDdqNewFragment.appBarLayout.setExpanded(false, false);
+        idleUntil(() -> IndexDdqNewFragment.appBarOffset < 0);
+        SwipeRefreshLayout swipe = page("08:00").getSwipeLayout();
+        View.OnTouchListener drag = shadowOf(swipe).getOnTouchListener();
+        drag.onTouch(swipe, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        drag.onTouch(swipe, MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, 290, 0));
+        assertTrue(swipe.isEnabled());
+        drag.onTouch(swipe, MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, 320, 0));
+        assertFalse(swipe.isEnabled());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, IndexDdqNewFragment.appBarOffset);
+    }
+
+    @Test
+    public void leavingWhileTheRoundsOrARoundLoadNeitherCrashesNorKeepsThePage() throws Exception {
+        leaveWhileLoading(() -> {
+            openDdqTab();
+            return app;
+        });
+        assertNull(IndexDdqNewFragment.getAppBarLayout());
+
+        openDdqTab();
+        waitForGoods("08:00", 3);
+        leaveWhileLoading(() -> {
+            page("08:00").onRefresh();
+            return app;
+        });
     }
 }

@@ -23,6 +23,7 @@ import com.torbelio.shoppingguide.util.common.LoginUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -42,11 +43,13 @@ public class CollectPageTest extends RobolectricSupport {
 
     private static final List<String> DEMO = Arrays.asList("1001", "1002", "1004", "1005", "1007");
 
+    private ActivityController<IndexActivity> app;
     private IndexActivity activity;
     private Fragment fragment;
 
     private void openCollectTab() {
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        app = Robolectric.buildActivity(IndexActivity.class).setup();
+        activity = app.get();
         ViewGroup tabs = (ViewGroup) activity.findViewById(R.id.linear_index_tab_bar);
         for (int i = 0; i < tabs.getChildCount(); i++) {
             if (((TextView) tabs.getChildAt(i)).getText().toString().equals(activity.getString(R.string.collect_tab_title))) {
@@ -179,5 +182,15 @@ public class CollectPageTest extends RobolectricSupport {
         server.restart();
         view(R.id.btn_net_error_reload).performClick();
         idleUntil(() -> listed().equals(DEMO) && !shown(R.id.linear_net_error_reload));
+    }
+
+    @Test
+    public void leavingWhileTheListLoadsThenSigningOutDoesNotCrash() throws Exception {
+        signIn();
+        leaveWhileLoading(() -> {
+            openCollectTab();
+            return app;
+        });
+        LoginUtil.prefs(RuntimeEnvironment.getApplication()).edit().remove(LoginUtil.KEY_TOKEN).commit();
     }
 }

@@ -36,6 +36,7 @@ import java.time.Duration;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -259,5 +260,22 @@ public class IndexHomeTest extends RobolectricSupport {
         click(R.id.btn_net_error_reload);
         idleUntil(() -> goods(0) != null && goods(0).getItemCount() == 6);
         assertEquals(View.GONE, error.getVisibility());
+    }
+
+    @Test
+    public void leavingWhileTheColumnsLoadNeitherCrashesNorKeepsThePage() throws Exception {
+        leaveWhileLoading(() -> {
+            start(false);
+            return controller;
+        });
+        assertNull(IndexHomeNewFragment.getFloatBtn());
+        assertNull(IndexHomeNewFragment.viewPager);
+    }
+
+    @Test
+    public void turningTheScreenTwiceDoesNotCrash() throws Exception {
+        start(true);
+        assertNoCrash(controller::recreate);
+        assertNoCrash(controller::recreate);
     }
 }

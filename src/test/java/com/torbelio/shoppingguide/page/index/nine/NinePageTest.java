@@ -29,6 +29,7 @@ import java.util.List;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -199,5 +200,15 @@ public class NinePageTest extends RobolectricSupport {
         list.btnErrorReload.performClick();
         idleUntil(() -> shownGoods(page).equals(TAB_1) && titles(list.recyclerGoodsList).equals(HOME)
                 && page.linearErrorReload.getVisibility() == View.GONE && list.linearErrorReload.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void leavingWhileThePageLoadsNeitherCrashesNorKeepsThePage() throws Exception {
+        leaveWhileLoading(() -> {
+            openNinePage();
+            return controller;
+        });
+        assertNull(IndexNineNewFragment.getRelativeFloatBtn());
+        assertNull(IndexNineNewFragment.appBarLayout);
     }
 }

@@ -10,4 +10,7 @@ public interface IndexDdqNewListPresenter {
 
     /** Shows the list position and the total on the parent's float button. */
     void updatePosition(int position);
+
+    /** Drops the requests in flight once the page's views are gone. */
+    void destroy();
 }

@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -31,6 +32,7 @@ public class IndexDdqNewListPresenterImpl implements IndexDdqNewListPresenter {
     private static final int TYPE_REFRESH = 70001;
 
     private final IndexDdqNewListView view;
+    private final CompositeDisposable requests = new CompositeDisposable();
     private GoodsListAdapter adapter;
 
     public IndexDdqNewListPresenterImpl(IndexDdqNewListView view) {
@@ -61,7 +63,7 @@ public class IndexDdqNewListPresenterImpl implements IndexDdqNewListPresenter {
         params.put("round", view.getRoundBean().getRound());
         params.put("page", "1");
         params.put("page_size", "20");
-        ApiClient.getService("http://api.shop.example/").getDdqGoodsList(InterceptorForPro.buildParams(params, view.getHostActivity()))
+        requests.add(ApiClient.getService("http://api.shop.example/").getDdqGoodsList(InterceptorForPro.buildParams(params, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponse<List<Goods>>>() {
@@ -83,7 +85,12 @@ public class IndexDdqNewListPresenterImpl implements IndexDdqNewListPresenter {
                     public void accept(Throwable throwable) {
                         showError(throwable.toString());
                     }
-                });
+                }));
+    }
+
+    @Override
+    public void destroy() {
+        requests.clear();
     }
 
     @Override

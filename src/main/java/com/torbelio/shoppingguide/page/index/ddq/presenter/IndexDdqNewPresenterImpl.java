@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -28,6 +29,7 @@ import io.reactivex.schedulers.Schedulers;
 public class IndexDdqNewPresenterImpl implements IndexDdqNewPresenter {
 
     private final IndexDdqNewView view;
+    private final CompositeDisposable requests = new CompositeDisposable();
 
     public IndexDdqNewPresenterImpl(IndexDdqNewView view) {
         this.view = view;
@@ -39,7 +41,7 @@ public class IndexDdqNewPresenterImpl implements IndexDdqNewPresenter {
         view.getLoadingLayout().setVisibility(View.VISIBLE);
         Map<String, String> params = new HashMap<>();
         params.put("r", "ddq/rounds");
-        ApiClient.getService("http://api.shop.example/").getDdqRounds(InterceptorForPro.buildParams(params, view.getHostActivity()))
+        requests.add(ApiClient.getService("http://api.shop.example/").getDdqRounds(InterceptorForPro.buildParams(params, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponse<List<RushBuyRoundBean>>>() {
@@ -57,7 +59,12 @@ public class IndexDdqNewPresenterImpl implements IndexDdqNewPresenter {
                     public void accept(Throwable throwable) {
                         showError(throwable.toString());
                     }
-                });
+                }));
+    }
+
+    @Override
+    public void destroy() {
+        requests.clear();
     }
 
     private void showRounds(final List<RushBuyRoundBean> rounds) {

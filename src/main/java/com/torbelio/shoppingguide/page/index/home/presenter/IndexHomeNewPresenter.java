@@ -45,6 +45,7 @@ public class IndexHomeNewPresenter {
     private final IndexHomeView view;
     private final List<HomeData.Tab> tabs = new ArrayList<>();
     private final List<BaseFragment> fragments = new ArrayList<>();
+    private final CompositeDisposable requests = new CompositeDisposable();
     private final CompositeDisposable userRequests = new CompositeDisposable();
     private HomeData.FloatAd floatAd;
     private boolean floatAdClosed;
@@ -61,7 +62,7 @@ public class IndexHomeNewPresenter {
 
     /** Loads the columns and the float ad; on failure the error layout shows with reload. */
     public void loadData() {
-        ApiClient.getService(BASE_URL).getHomeData(params("home/tabs"))
+        requests.add(ApiClient.getService(BASE_URL).getHomeData(params("home/tabs"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -81,7 +82,7 @@ public class IndexHomeNewPresenter {
                 }, throwable -> {
                     LogUtil.error("IndexHomeNewPresenter-loadData-->" + throwable);
                     showError();
-                });
+                }));
     }
 
     private void showError() {
@@ -193,6 +194,12 @@ public class IndexHomeNewPresenter {
     }
 
     public void onHide() {
+        userRequests.clear();
+    }
+
+    /** Drops the requests in flight once the page's views are gone. */
+    public void destroy() {
+        requests.clear();
         userRequests.clear();
     }
 

@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -37,6 +38,7 @@ import io.reactivex.schedulers.Schedulers;
 public class IndexNinePresenter {
 
     private final IndexNineView view;
+    private final CompositeDisposable requests = new CompositeDisposable();
     private final List<NineData.Navigation> navigation = new ArrayList<>();
     private List<NineData.Tab> tabs = new ArrayList<>();
     private String pendingTab;
@@ -57,7 +59,7 @@ public class IndexNinePresenter {
         }
         Map<String, String> params = new HashMap<>();
         params.put("r", "nine/index");
-        ApiClient.getService("http://api.shop.example/").getNineIndex(InterceptorForPro.buildParams(params, view.getHostActivity()))
+        requests.add(ApiClient.getService("http://api.shop.example/").getNineIndex(InterceptorForPro.buildParams(params, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -70,7 +72,12 @@ public class IndexNinePresenter {
                 }, throwable -> {
                     loading = false;
                     showError(String.valueOf(throwable));
-                });
+                }));
+    }
+
+    /** Drops the request in flight once the page's views are gone. */
+    public void destroy() {
+        requests.clear();
     }
 
     public void refresh() {
