@@ -10,39 +10,39 @@ public class PosterFourFragment$$ViewBinder<T extends com.torbelio.shoppingguide
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.poster_pic_1, "field 'posterPic1'");
+        view = finder.findRequiredView(source, R.id.poster_pic_1, "field 'posterPic1'");
         // castView checks the view against the field's declared type. A layout whose view type
         // does not match fails here rather than later.
         target.posterPic1 = finder.castView(view, R.id.poster_pic_1, "field 'posterPic1'");
-        view = (View) finder.findRequiredView(source, R.id.tv_price_pre, "field 'tvPricePre'");
+        view = finder.findRequiredView(source, R.id.tv_price_pre, "field 'tvPricePre'");
         target.tvPricePre = finder.castView(view, R.id.tv_price_pre, "field 'tvPricePre'");
-        view = (View) finder.findRequiredView(source, R.id.tv_price, "field 'tvPrice'");
+        view = finder.findRequiredView(source, R.id.tv_price, "field 'tvPrice'");
         target.tvPrice = finder.castView(view, R.id.tv_price, "field 'tvPrice'");
-        view = (View) finder.findRequiredView(source, R.id.tv_price_origin, "field 'tvPriceOrigin'");
+        view = finder.findRequiredView(source, R.id.tv_price_origin, "field 'tvPriceOrigin'");
         target.tvPriceOrigin = finder.castView(view, R.id.tv_price_origin, "field 'tvPriceOrigin'");
-        view = (View) finder.findRequiredView(source, R.id.tv_coupon, "field 'tvCoupon'");
+        view = finder.findRequiredView(source, R.id.tv_coupon, "field 'tvCoupon'");
         target.tvCoupon = finder.castView(view, R.id.tv_coupon, "field 'tvCoupon'");
-        view = (View) finder.findRequiredView(source, R.id.layout_coupon, "field 'layoutCoupon'");
+        view = finder.findRequiredView(source, R.id.layout_coupon, "field 'layoutCoupon'");
         target.layoutCoupon = finder.castView(view, R.id.layout_coupon, "field 'layoutCoupon'");
-        view = (View) finder.findRequiredView(source, R.id.img_goods_channel, "field 'imgGoodsChannel'");
+        view = finder.findRequiredView(source, R.id.img_goods_channel, "field 'imgGoodsChannel'");
         target.imgGoodsChannel = finder.castView(view, R.id.img_goods_channel, "field 'imgGoodsChannel'");
-        view = (View) finder.findRequiredView(source, R.id.tv_goods_name, "field 'tvGoodsName'");
+        view = finder.findRequiredView(source, R.id.tv_goods_name, "field 'tvGoodsName'");
         target.tvGoodsName = finder.castView(view, R.id.tv_goods_name, "field 'tvGoodsName'");
-        view = (View) finder.findRequiredView(source, R.id.tv_limit_date, "field 'tvLimitDate'");
+        view = finder.findRequiredView(source, R.id.tv_limit_date, "field 'tvLimitDate'");
         target.tvLimitDate = finder.castView(view, R.id.tv_limit_date, "field 'tvLimitDate'");
-        view = (View) finder.findRequiredView(source, R.id.layout_goods_info, "field 'layoutGoodsInfo'");
+        view = finder.findRequiredView(source, R.id.layout_goods_info, "field 'layoutGoodsInfo'");
         target.layoutGoodsInfo = finder.castView(view, R.id.layout_goods_info, "field 'layoutGoodsInfo'");
-        view = (View) finder.findRequiredView(source, R.id.img_qr_share, "field 'imgQrShare'");
+        view = finder.findRequiredView(source, R.id.img_qr_share, "field 'imgQrShare'");
         target.imgQrShare = finder.castView(view, R.id.img_qr_share, "field 'imgQrShare'");
-        view = (View) finder.findRequiredView(source, R.id.tv_tip1, "field 'tv_tip1'");
+        view = finder.findRequiredView(source, R.id.tv_tip1, "field 'tv_tip1'");
         target.tv_tip1 = finder.castView(view, R.id.tv_tip1, "field 'tv_tip1'");
-        view = (View) finder.findRequiredView(source, R.id.layout_colum1, "field 'layout_colum1'");
+        view = finder.findRequiredView(source, R.id.layout_colum1, "field 'layout_colum1'");
         target.layout_colum1 = finder.castView(view, R.id.layout_colum1, "field 'layout_colum1'");
-        view = (View) finder.findRequiredView(source, R.id.poster_pic_2, "field 'posterPic2'");
+        view = finder.findRequiredView(source, R.id.poster_pic_2, "field 'posterPic2'");
         target.posterPic2 = finder.castView(view, R.id.poster_pic_2, "field 'posterPic2'");
-        view = (View) finder.findRequiredView(source, R.id.poster_pic_3, "field 'posterPic3'");
+        view = finder.findRequiredView(source, R.id.poster_pic_3, "field 'posterPic3'");
         target.posterPic3 = finder.castView(view, R.id.poster_pic_3, "field 'posterPic3'");
-        view = (View) finder.findRequiredView(source, R.id.poster_pic_4, "field 'posterPic4'");
+        view = finder.findRequiredView(source, R.id.poster_pic_4, "field 'posterPic4'");
         target.posterPic4 = finder.castView(view, R.id.poster_pic_4, "field 'posterPic4'");
     }
 

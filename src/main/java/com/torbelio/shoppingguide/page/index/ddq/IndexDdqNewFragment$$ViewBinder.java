@@ -1,7 +1,5 @@
 package com.torbelio.shoppingguide.page.index.ddq;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app1211735.R;
@@ -13,24 +11,24 @@ public class IndexDdqNewFragment$$ViewBinder<T extends com.torbelio.shoppingguid
 
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.relativeTabBac = finder.castView((View) finder.findRequiredView(source,
+        target.relativeTabBac = finder.castView(finder.findRequiredView(source,
                 R.id.relative_tab_bac, "field 'relativeTabBac'"), R.id.relative_tab_bac,
                 "field 'relativeTabBac'");
-        target.recIndicator = finder.castView((View) finder.findRequiredView(source,
+        target.recIndicator = finder.castView(finder.findRequiredView(source,
                 R.id.recycler_indicator, "field 'recIndicator'"), R.id.recycler_indicator,
                 "field 'recIndicator'");
-        target.viewpager = finder.castView((View) finder.findRequiredView(source, R.id.viewpager, "field 'viewpager'"),
+        target.viewpager = finder.castView(finder.findRequiredView(source, R.id.viewpager, "field 'viewpager'"),
                 R.id.viewpager, "field 'viewpager'");
-        target.linearLoading = finder.castView((View) finder.findRequiredView(source,
+        target.linearLoading = finder.castView(finder.findRequiredView(source,
                 R.id.linear_loading, "field 'linearLoading'"), R.id.linear_loading,
                 "field 'linearLoading'");
-        target.linearErrorReload = finder.castView((View) finder.findRequiredView(source,
+        target.linearErrorReload = finder.castView(finder.findRequiredView(source,
                 R.id.linear_net_error_reload, "field 'linearErrorReload'"), R.id.linear_net_error_reload,
                 "field 'linearErrorReload'");
-        target.tvNetErrorGoNetSetting = finder.castView((View) finder.findRequiredView(source,
+        target.tvNetErrorGoNetSetting = finder.castView(finder.findRequiredView(source,
                 R.id.tv_net_error_go_net_setting, "field 'tvNetErrorGoNetSetting'"), R.id.tv_net_error_go_net_setting,
                 "field 'tvNetErrorGoNetSetting'");
-        target.btnErrorReload = finder.castView((View) finder.findRequiredView(source,
+        target.btnErrorReload = finder.castView(finder.findRequiredView(source,
                 R.id.btn_net_error_reload, "field 'btnErrorReload'"), R.id.btn_net_error_reload,
                 "field 'btnErrorReload'");
     }
