@@ -29,7 +29,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
 
   // Title bar 左侧返回按钮
   @Bind(R.id.linear_left_back)
-  LinearLayout linearRightBack;
+  LinearLayout linearLeftBack;
 
   // 页面主体-商品列表
   @Bind(R.id.swipe_target)
@@ -71,7 +71,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
   public void initData(Bundle savedInstanceState) {
     title = intent.getStringExtra("intent_title");
     mSwipeToLoadLayout.setOnRefreshListener(this);
-    linearRightBack.setOnClickListener(this);
+    linearLeftBack.setOnClickListener(this);
     tvGoodsListTitle.setText(title);
 
     setNetErrorListener();

@@ -104,7 +104,7 @@ public class NinePageTest extends RobolectricSupport {
         final NineGatherGoodsListActivity list = Robolectric.buildActivity(NineGatherGoodsListActivity.class, started).setup().get();
         assertEquals("居家百货", list.tvGoodsListTitle.getText().toString());
         idleUntil(() -> titles(list.recyclerGoodsList).equals(HOME));
-        list.linearRightBack.performClick();
+        list.linearLeftBack.performClick();
         assertTrue(list.isFinishing());
     }
 
