@@ -159,17 +159,17 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    public TextView getNewsTabText() {
+    public TextView getFloatNumCurrent() {
         return IndexHomeNewFragment.getFloatNumCurrent();
     }
 
     @Override
-    public TextView getPickTabText() {
+    public TextView getFloatNumTotal() {
         return IndexHomeNewFragment.getFloatNumTotal();
     }
 
     @Override
-    public LinearLayout getTabBarLayout() {
+    public LinearLayout getFloatToTopBase() {
         return IndexHomeNewFragment.getFloatToTopBase();
     }
 
@@ -248,22 +248,22 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    public View getPickBannerView() {
+    public View getBannerBackgroundView() {
         return IndexHomeNewFragment.getBannerBackgroundView();
     }
 
     @Override
-    public View getPickTopView() {
+    public View getNormalBackgroundView() {
         return IndexHomeNewFragment.getNormalBackgroundView();
     }
 
     @Override
-    public View getPickBottomView() {
+    public View getPickFixationBase1() {
         return IndexHomeNewFragment.getPickFixationBase1();
     }
 
     @Override
-    public View getPickStatusView() {
+    public View getPickFixationBase2() {
         return IndexHomeNewFragment.getPickFixationBase2();
     }
 
@@ -278,12 +278,12 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    public View getPickHeaderView() {
+    public View getSnapTopLine() {
         return IndexHomeNewFragment.getSnapTopLine();
     }
 
     @Override
-    public View getPickFooterView() {
+    public View getSnapBottomLine() {
         return IndexHomeNewFragment.getSnapBottomLine();
     }
 
@@ -298,22 +298,22 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    public boolean isPickTabShown() {
+    public boolean isCategoryShowing() {
         return IndexHomeNewFragment.categoryShowing;
     }
 
     @Override
-    public LinearLayout getPickLoadingLayout() {
+    public LinearLayout getFloatAdBase() {
         return IndexHomeNewFragment.getFloatAdBase();
     }
 
     @Override
-    public RelativeLayout getPickErrorLayout() {
+    public RelativeLayout getFloatBtn() {
         return IndexHomeNewFragment.getFloatBtn();
     }
 
     @Override
-    public LinearLayout getPickEmptyLayout() {
+    public LinearLayout getFloatBtnNum() {
         return IndexHomeNewFragment.getFloatBtnNum();
     }
 

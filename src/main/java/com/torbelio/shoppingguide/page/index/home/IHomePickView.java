@@ -19,11 +19,11 @@ public interface IHomePickView {
     /** The column's arguments (page_name, page_id, page_index, page_from_stat). */
     Bundle getArgs();
 
-    TextView getNewsTabText();
+    TextView getFloatNumCurrent();
 
-    TextView getPickTabText();
+    TextView getFloatNumTotal();
 
-    LinearLayout getTabBarLayout();
+    LinearLayout getFloatToTopBase();
 
     RelativeLayout getFindTitleLayout();
 
@@ -43,33 +43,33 @@ public interface IHomePickView {
 
     LinearLayout getTabBar();
 
-    View getPickBannerView();
+    View getBannerBackgroundView();
 
-    View getPickTopView();
+    View getNormalBackgroundView();
 
-    View getPickBottomView();
+    View getPickFixationBase1();
 
-    View getPickStatusView();
+    View getPickFixationBase2();
 
     View getPickBackView();
 
     View getRecyclerView();
 
-    View getPickHeaderView();
+    View getSnapTopLine();
 
-    View getPickFooterView();
+    View getSnapBottomLine();
 
     RecyclerView getNewsRecyclerView();
 
     SwipeToLoadLayout getSwipeLayout();
 
-    boolean isPickTabShown();
+    boolean isCategoryShowing();
 
-    LinearLayout getPickLoadingLayout();
+    LinearLayout getFloatAdBase();
 
-    RelativeLayout getPickErrorLayout();
+    RelativeLayout getFloatBtn();
 
-    LinearLayout getPickEmptyLayout();
+    LinearLayout getFloatBtnNum();
 
     /** The column's network-error view. */
     LinearLayout getErrorLayout();

@@ -54,7 +54,7 @@ public class HomePickPresenter {
                         adapter = new GoodsListAdapter();
                         view.getNewsRecyclerView().setAdapter(adapter);
                         view.getNewsRecyclerView().addOnScrollListener(new FloatBtnScrollListener(
-                                view.getPickEmptyLayout(), view.getTabBarLayout()) {
+                                view.getFloatBtnNum(), view.getFloatToTopBase()) {
                             @Override
                             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                                 updatePosition(lastInSight(view.getLayoutManager()));
@@ -89,12 +89,12 @@ public class HomePickPresenter {
      */
     public void updatePosition(int position) {
         int total = adapter == null ? 0 : adapter.getItemCount();
-        view.getNewsTabText().setText(String.valueOf(position));
-        view.getPickTabText().setText(String.valueOf(total));
-        view.getPickErrorLayout().setVisibility(total > 0 && !view.isPickTabShown() ? View.VISIBLE : View.GONE);
-        view.getPickErrorLayout().setOnClickListener(v -> view.getNewsRecyclerView().scrollToPosition(0));
-        if (!view.isPickTabShown()) {
-            view.getPickLoadingLayout().setVisibility(View.VISIBLE);
+        view.getFloatNumCurrent().setText(String.valueOf(position));
+        view.getFloatNumTotal().setText(String.valueOf(total));
+        view.getFloatBtn().setVisibility(total > 0 && !view.isCategoryShowing() ? View.VISIBLE : View.GONE);
+        view.getFloatBtn().setOnClickListener(v -> view.getNewsRecyclerView().scrollToPosition(0));
+        if (!view.isCategoryShowing()) {
+            view.getFloatAdBase().setVisibility(View.VISIBLE);
         }
     }
 
