@@ -73,7 +73,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     static FragmentActivity activity;
     static CategoryLevel2FgAdapter adapter;//分类适配器
     /* 一级分类 */
-    Goods_Search_Hot_New b_sn;
+    Goods_Search_Hot_New hotWord;
     //断网加载重试
     @Bind(R.id.linear_net_error_reload)
     LinearLayout linearErrorReload;
@@ -139,23 +139,23 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
 
     /**
      * hotSearchList must be non-null, since it is sized and iterated. If no item has assign == 1,
-     * b_sn stays a freshly created object and is still passed to search later.
+     * hotWord stays a freshly created object and is still passed to search later.
      */
     private void loadHotSearch() {
         if (tvSearch != null) {
             List<Goods_Search_Hot_New> hotSearchList = IndexHomePresenter.hotSearchList;
             LogUtil.info("IndexCategoryPro2Fg-hotSearchList-->" + hotSearchList.size());
-            b_sn = new Goods_Search_Hot_New();
+            hotWord = new Goods_Search_Hot_New();
             // There is no break, so the last item with assign == 1 wins.
-            for (Goods_Search_Hot_New b_sn_item : hotSearchList) {
-                if (b_sn_item.getAssign() == 1) {
-                    b_sn = b_sn_item;
+            for (Goods_Search_Hot_New word : hotSearchList) {
+                if (word.getAssign() == 1) {
+                    hotWord = word;
                 }
             }
             // An empty name falls back to the "搜索" label.
-            String b_sn_keyword = b_sn.getName();
-            if (!TextUtils.isEmpty(b_sn_keyword)) {
-                tvSearch.setText(b_sn_keyword);
+            String keyword = hotWord.getName();
+            if (!TextUtils.isEmpty(keyword)) {
+                tvSearch.setText(keyword);
             } else {
                 tvSearch.setText("搜索");
             }
@@ -227,8 +227,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                         LogUtil.info("IndexCategoryProFragment--call---->" + resultInfo.getStatus());
                         // A null response is treated like a failed request.
                         if (resultInfo != null) {
-                            List<CategoryLevel1> categoriesNew = new ArrayList<>();
-                            categoriesNew = resultInfo.getData();
+                            List<CategoryLevel1> categoriesNew = resultInfo.getData();
                             // Order: drop the skeleton, reveal the content, size the tab column
                             // and fill the tabs, then give the page adapter its data.
                             hideSkeleton();
@@ -344,8 +343,8 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
 
                 // Uses the same page and name as the event just tracked.
                 String searchFrom = EventTracker.buildRoute(false, eventParams.getPage(), eventParams.getName());
-                // b_sn is null if loadHotSearch never ran with tvSearch bound.
-                SearchIntentUtil.startSearch(activity, "intent_search_from_normal_start", searchFrom, b_sn);
+                // hotWord is null if loadHotSearch never ran with tvSearch bound.
+                SearchIntentUtil.startSearch(activity, "intent_search_from_normal_start", searchFrom, hotWord);
             }
         });
         bindTabListeners();
@@ -408,7 +407,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         /* 分类 */
         tabLayout = (VerticalTabLayout) rootView.findViewById(R.id.tab_layout_category_level1);
         viewPager = (DummyViewPager) rootView.findViewById(R.id.vertical_viewpager_category_level1);
-        viewPager.setOverScrollMode(0);
+        viewPager.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
         activity = getActivity();
         isPrepared = true;
         lazyLoad();
