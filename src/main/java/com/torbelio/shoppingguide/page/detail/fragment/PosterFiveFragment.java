@@ -188,9 +188,8 @@ public class PosterFiveFragment extends BaseMvpFragment {
             // A null or empty title leaves the name view's text as it was.
             if (!TextUtils.isEmpty(goodsName)) {
                 SpannableString spannableString = new SpannableString(goodsName);
-                LeadingMarginSpan marginSpan;
                 // Indents only the first line by 23dp; wrapped lines start at 0.
-                marginSpan = new LeadingMarginSpan.Standard(DimenUtil.dp2px(tvGoodsName.getContext(), 23), 0);
+                LeadingMarginSpan marginSpan = new LeadingMarginSpan.Standard(DimenUtil.dp2px(tvGoodsName.getContext(), 23), 0);
                 spannableString.setSpan(marginSpan, 0, spannableString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 tvGoodsName.setText(spannableString);
             }

@@ -110,8 +110,7 @@ public class PosterFourFragment extends BaseMvpFragment {
 
                 tvPricePre.setText(String.format(Locale.CHINESE, "%s¥", goods.getGoods_price_text()));
 
-                String couponPrice = "%s元券";
-                tvCoupon.setText(String.format(Locale.CHINESE, couponPrice, PriceUtil.formatPrice(goods.getQuan_price())));
+                tvCoupon.setText(String.format(Locale.CHINESE, "%s元券", PriceUtil.formatPrice(goods.getQuan_price())));
             } else {
                 // INVISIBLE keeps the coupon block's space, so the rest of the layout does not
                 // move.

@@ -153,8 +153,8 @@ public class PosterTwoFragment extends BaseMvpFragment {
                         Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 tvGoodsName.setText(spannableString);
             }
-            long second = goodsBean.getGoods_end_time() * (long) 1000;
-            String date = DateUtil.getMonth(second) + "" + DateUtil.getDay(second) + "";
+            long time = goodsBean.getGoods_end_time() * 1000L;
+            String date = DateUtil.getMonth(time) + "" + DateUtil.getDay(time) + "";
             tvLimitDate.setText(date);
         }
     }

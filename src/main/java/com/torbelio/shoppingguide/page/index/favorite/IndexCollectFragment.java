@@ -320,7 +320,6 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
     }
 
     private void redirectToLoginIfNeeded() {

@@ -627,8 +627,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         tabLayout = (CustomTabLayout) frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
         
         tabLayout.setTabTextSize(14.0F, 14.0F);
-        int ltPadding = -DensityUtil.dp2px(28.0);
-        tabLayout.setScrollOffset(ltPadding);
+        tabLayout.setScrollOffset(-DensityUtil.dp2px(28.0));
         presenter.loadData();
         
         presenter.initTabData();

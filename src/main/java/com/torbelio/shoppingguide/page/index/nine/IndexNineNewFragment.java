@@ -109,10 +109,10 @@ public class IndexNineNewFragment extends BaseChildFragment implements OnRefresh
   public void onNewIntent(Intent intent) {
     LogUtil.log("IndexNineNewFragment---onNewIntent--push--intent-->" + intent);
     // 如果是通知栏消息 并且需要跳转
-    String intent_from_type = intent.getStringExtra("INTENT_FROM_TYPE");
+    String intentFromType = intent.getStringExtra("INTENT_FROM_TYPE");
     IntentDataBean intentDataBean = (IntentDataBean) intent.getSerializableExtra("intentBean");
-    LogUtil.log("IndexNineNewFragment--onNewIntent-push-intent_from_type-->" + intent_from_type);
-    if (intent_from_type != null && intentDataBean != null) {
+    LogUtil.log("IndexNineNewFragment--onNewIntent-push-intent_from_type-->" + intentFromType);
+    if (intentFromType != null && intentDataBean != null) {
       jumpUrl = intentDataBean.getUrl();
       hasPendingJump = true;
       LogUtil.log("IndexNineNewFragment--onNewIntent-push-jumpPage-->" + jumpUrl);

@@ -66,8 +66,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     MyGridView grid_personal_center_tools;
 
     // 状态栏高度适配的顶部占位
-    android.view.View topSpacer;
-    android.view.View topSpacerTwo;
+    View topSpacer;
+    View topSpacerTwo;
     // 顶部标题栏
     @Bind({R.id.linear_personal_title_base})
     LinearLayout linear_personal_title_base;
