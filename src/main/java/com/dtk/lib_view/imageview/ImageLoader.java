@@ -8,6 +8,8 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Shader;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.io.IOException;
 
@@ -23,6 +25,7 @@ import okhttp3.Response;
 public class ImageLoader {
 
     private static final OkHttpClient CLIENT = new OkHttpClient();
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public static void load(String url, SuperDraweeView view, float radius) {
         loadWithCornerRadii(url, view, radius, radius, radius, radius);
@@ -52,7 +55,7 @@ public class ImageLoader {
                     return;
                 }
                 final Bitmap rounded = round(source, radii);
-                view.post(new Runnable() {
+                MAIN.post(new Runnable() {
                     @Override
                     public void run() {
                         if (url.equals(view.getUrl())) {
